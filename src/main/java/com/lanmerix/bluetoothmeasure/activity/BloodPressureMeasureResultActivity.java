@@ -170,7 +170,7 @@ public class BloodPressureMeasureResultActivity extends BaseActivity<ActivityBlo
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = new Date();
             DataListModel model = new DataListModel();
-            model.setDate(simpleDateFormat.format(date));
+            model.setCreateTime(simpleDateFormat.format(date));
             model.setResult("血压 " + ssy + "/" + szy + " | 心率 " + xl);
             // Only the systolic and diastolic verdicts go into the stored summary. Pulse pressure
             // and heart rate are stored as raw numbers only.

@@ -88,9 +88,15 @@ public class BloodSugarHistoryListActivity  extends BaseActivity<ActivityBloodSu
                         list.add(model1);
                     }
                     getBloodSugarFromLocal(list);
+                } else {
+                    getBloodSugarFromLocal(null);
                 }
             }
 
+            @Override
+            public void onFail() {
+                getBloodSugarFromLocal(null);
+            }
         });
     }
 
@@ -112,6 +118,8 @@ public class BloodSugarHistoryListActivity  extends BaseActivity<ActivityBloodSu
         if (list.size() == 0) {
             activityBinding.noResult.setVisibility(View.VISIBLE);
             activityBinding.noResult.setText("暂无记录");
+        } else {
+            activityBinding.noResult.setVisibility(View.GONE);
         }
         adapter = new BloodSugarHistoryAdapter(this, list);
         activityBinding.listView.setAdapter(adapter);

@@ -69,7 +69,11 @@ public class FetalFirstPageActivity extends BaseActivity<ActivityFetalFirstPageB
         FetalFirstPageAdapter adapter = new FetalFirstPageAdapter(this, list, new ScreenUtils(this));
         activityBinding.listView.setAdapter(adapter);
         activityBinding.llDevice.setOnClickListener(v -> {
-            Intent intent = new Intent(FetalFirstPageActivity.this, FetalDeviceListActivity.class);
+            // The packages of the bound hospital, of every rent type (empty deviceID); without a
+            // bound hospital the user picks one first.
+            Intent intent = new Intent(FetalFirstPageActivity.this, hospitalId == null ? ChooseHospitalActivity.class : FetalDeviceListActivity.class);
+            intent.putExtra("deviceID", "");
+            intent.putExtra("hospitalID", hospitalId);
             startActivity(intent);
         });
         activityBinding.llMeasure.setOnClickListener(v -> checkAndroid12BluetoothPermission());

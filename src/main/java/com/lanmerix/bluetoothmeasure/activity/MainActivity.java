@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                                     } else {
                                         Intent intent = new Intent(MainActivity.this, MotherShouldKnowActivity.class);
                                         intent.putExtra("status", apiParamModel2.getData().getPregnantStatusName());
-                                        intent.putExtra("shouldKnow", model.getFirstPageDescribe());
+                                        intent.putExtra("shouldKnow", model.getMotherShouldKnow());
                                         startActivity(intent);
                                     }
                                 });

@@ -11,6 +11,8 @@ import com.lanmerix.bluetoothmeasure.databinding.ActivityTemperatureMeasureBindi
 import com.lanmerix.bluetoothmeasure.interfaceJ.NetworkRequestCallBack;
 import com.lanmerix.bluetoothmeasure.model.ApiParamModel;
 import com.lanmerix.bluetoothmeasure.model.ApiParamModel2;
+import com.lanmerix.bluetoothmeasure.model.TemperatureModel;
+import com.lanmerix.bluetoothmeasure.utils.DateUtils;
 import com.lanmerix.bluetoothmeasure.utils.OKHttp3Model;
 import com.lanmerix.bluetoothmeasure.utils.ProgressDialogUtil;
 import com.lanmerix.bluetoothmeasure.utils.TextUtil;
@@ -19,6 +21,7 @@ import com.xuexiang.xui.widget.picker.RulerView;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class TemperatureMeasureActivity extends BaseActivity<ActivityTemperatureMeasureBinding> {
@@ -126,6 +129,13 @@ public class TemperatureMeasureActivity extends BaseActivity<ActivityTemperature
             Map<String,Object>map=new HashMap<>();
             map.put("customerId",storage.getCustomerId());
             map.put("temperature",Double.parseDouble(activityBinding.tvResult.getText().toString()));
+            // Kept locally too, as the other readings are, for the offline history and chart.
+            List<TemperatureModel> localList = storage.getTemperatureData();
+            TemperatureModel temperatureModel = new TemperatureModel();
+            temperatureModel.setDate(DateUtils.getNowDate());
+            temperatureModel.setTemperature((Double) map.get("temperature"));
+            localList.add(temperatureModel);
+            storage.setTemperatureData(localList);
             OKHttp3Model.getInstance().post("/rest/ftCustomerController/saveTemperature",map, this, new NetworkRequestCallBack() {
                 @Override
                 public void onSuccess(ApiParamModel req, ApiParamModel2 res) {

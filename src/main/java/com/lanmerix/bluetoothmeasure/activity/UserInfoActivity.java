@@ -504,7 +504,7 @@ public class UserInfoActivity extends BaseActivity<ActivityConfirmUserInfoBindin
                     map18.put("text", userInfoModel.getData().getPrePregnancyWeight() == 0 ? "" : userInfoModel.getData().getPrePregnancyWeight());
                     map19.put("hint", userInfoModel.getData().getPregnancyIn());
                     map20.put("hint", userInfoModel.getData().getPregnancyOut());
-                    map21.put("check", userInfoModel.getData().getGender() == 0 ? 2 : 1);
+                    map21.put("check", userInfoModel.getData().getGender() == 1 ? 1 : 2);
                     if (userInfoModel.getData().getGender() == 2 && userInfoModel.getData().getPregnantTime() != null && !userInfoModel.getData().getPregnantTime().equals("")) {
                         activityBinding.cbFetal.setChecked(true);
                     }

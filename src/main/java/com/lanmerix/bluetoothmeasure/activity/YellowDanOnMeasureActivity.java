@@ -214,13 +214,14 @@ public class YellowDanOnMeasureActivity extends BaseActivity<ActivityYellowDanOn
 
     private double currentValue=0;
     /**
-     * Only one dialog is built; later readings just retitle it, and saving always uses the latest
-     * reading.
+     * Only one dialog is built; later readings retitle it and show it again, and saving always
+     * uses the latest reading.
      */
     private void measureComplete(double value){
         currentValue=value;
         if(builder!=null){
             builder.updateTitle("获取到黄疸值为："+currentValue+"μmol/L，是否保存？");
+            dialog.show();
             return;
         }
         builder=new ConfirmDialog.Builder(this);

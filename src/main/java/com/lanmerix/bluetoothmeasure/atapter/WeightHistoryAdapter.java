@@ -84,14 +84,14 @@ public class WeightHistoryAdapter extends BaseAdapter {
             int betweenDays = DateUtils.betweenDays(huaiyunDate,list.get(position).getDate());
             // Integer division keeps only whole weeks, so 90 days gives 12 weeks.
             int weeks = betweenDays/7;
-            // Up to 12 weeks the range is 0.5–2.0 kg per week, for example 10 weeks gives 5.0–20.0
-            // kg. Gains exactly on a bound count as normal.
+            // Up to 12 weeks the range is 0.5–2.0 kg in all, whatever the week. Gains exactly on a
+            // bound count as normal.
             if (weeks <= 12){
-                holder.yunqiShouldAdd.setText("孕期推荐增长"+String.format(Locale.CHINESE,"%.1f",weeks*0.5)+"-"+String.format(Locale.CHINESE,"%.1f",weeks*2.0)+"kg");
-                if (list.get(position).getWeight() - preYunWeight < weeks * 0.5){
+                holder.yunqiShouldAdd.setText("孕期推荐增长"+String.format(Locale.CHINESE,"%.1f",0.5)+"-"+String.format(Locale.CHINESE,"%.1f",2.0)+"kg");
+                if (list.get(position).getWeight() - preYunWeight < 0.5){
                     holder.thisWeekShouldAdd.setText("增长过缓");
                     holder.thisWeekShouldAdd.setTextColor(ContextCompat.getColor(context,R.color.main_color));
-                }else if (list.get(position).getWeight() - preYunWeight > weeks * 2){
+                }else if (list.get(position).getWeight() - preYunWeight > 2.0){
                     holder.thisWeekShouldAdd.setText("增长过快");
                     holder.thisWeekShouldAdd.setTextColor(ContextCompat.getColor(context,android.R.color.holo_red_light));
                 }else{
