@@ -140,8 +140,8 @@ public class BloodPressureChartDataActivity extends BaseActivity<ActivityBloodPr
         List<DataListModel> dates;
         // An intent list is reversed in place before its tail is taken. The stored list is used in
         // its existing order.
-        if ((ArrayList<DataListModel>) getIntent().getParcelableArrayListExtra("ListData") != null) {
-            dates = (List<DataListModel>) getIntent().getParcelableArrayListExtra("ListData");
+        if ((ArrayList<DataListModel>) getIntent().<DataListModel>getParcelableArrayListExtra("ListData") != null) {
+            dates = (List<DataListModel>) getIntent().<DataListModel>getParcelableArrayListExtra("ListData");
             Collections.reverse(dates);
         } else {
             dates = storage.getXueyaData();
