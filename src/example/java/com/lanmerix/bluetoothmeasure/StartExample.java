@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanmerix.bluetoothmeasure.activity.GuideActivity;
@@ -20,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -42,7 +42,7 @@ public class StartExample {
     public void start() throws Exception {
         BackendServer server = BackendServer.start(8090);
         try {
-            Intent launch = ApplicationProvider.getApplicationContext().getPackageManager()
+            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
             Activity activity = open(launch);
             for (int step = 0; step < 5; step++) {
