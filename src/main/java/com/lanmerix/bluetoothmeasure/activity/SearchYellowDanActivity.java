@@ -183,7 +183,7 @@ public class SearchYellowDanActivity extends BaseActivity<ActivitySearchYellowDa
         activityBinding.searchBluetoothIb.setOnClickListener((view) -> {
 
             // The flag is set only when a scan actually starts (openBlueTooth) and is cleared in
-            // onPause. It is not cleared when the 30 s timeout fires.
+            // onPause and when the 30 s timeout ends the scan.
             if (alreadyStartScan) {
                 XToast.warning(SearchYellowDanActivity.this, "正在搜索设备").show();
                 return;
@@ -332,6 +332,7 @@ public class SearchYellowDanActivity extends BaseActivity<ActivitySearchYellowDa
     private final Runnable stopScanBeneCheck = () -> {
 
         mBLEScanner.stopScan(mScanCallback);
+        alreadyStartScan = false;
         ProgressDialogUtil.dismiss();
 
         new ConfirmDialog.Builder(this).setTitle("未搜索到设备，是否重新搜索？").setConfirmText("重新搜索").setOnClickAction(this::openBlueTooth).create().show();
