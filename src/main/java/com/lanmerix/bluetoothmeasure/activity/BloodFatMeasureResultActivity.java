@@ -101,8 +101,8 @@ public class BloodFatMeasureResultActivity extends BaseActivity<ActivityBloodFat
         }
         BloodFatResultAdapter adapter = new BloodFatResultAdapter(BloodFatMeasureResultActivity.this, data);
         activityBinding.bloodFatGridView.setAdapter(adapter);
-        // Falls back to today's date when the reading carries no update time.
-        activityBinding.date.setText("测量时间：" + (bloodFatModel.getUpdateTime() != null ? bloodFatModel.getUpdateTime() : currentDate));
+        // Falls back to today's date when the reading carries no update time (the getter gives "").
+        activityBinding.date.setText("测量时间：" + (!bloodFatModel.getUpdateTime().isEmpty() ? bloodFatModel.getUpdateTime() : currentDate));
         if (intent.getBooleanExtra("canStorage", false)) {
             body.put("customerId", storage.getCustomerId());
             body.put("targetType", "cholesterol");

@@ -275,7 +275,7 @@ public class NiaoSuanMeasureChartHistoryActivity extends BaseActivity<ActivityNi
     private void drawLineChart(int days, String type, int xCount) {
         // The list is null until the request succeeds, and drawing is refused until then.
         if (null == bloodFatList) {
-            XToast.error(this, "总胆固醇数据获取失败", 0).show();
+            XToast.error(this, "尿酸数据获取失败", 0).show();
             return;
         }
         // One entry per day, counting back from today; days without a record get an empty model

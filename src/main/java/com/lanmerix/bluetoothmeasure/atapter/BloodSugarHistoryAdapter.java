@@ -65,42 +65,42 @@ public class BloodSugarHistoryAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         boolean isNormal = false; //判断是否有异常数据 true异常 false正常
-        // Before-meal readings (breakfast, launch, dinner) are out of range when ≤ 3.9 or > 7.2.
-        // So 3.9 is flagged, 7.2 passes and 7.3 is flagged.
+        // Before-meal readings (breakfast, launch, dinner) are out of range when < 3.9 or > 7.2.
+        // So 3.9 and 7.2 pass and 7.3 is flagged.
         if (getItem(position).getBreakfastBefore() != null) {
-            if (getItem(position).getBreakfastBefore() <= 3.9 || getItem(position).getBreakfastBefore() > 7.2) {
+            if (getItem(position).getBreakfastBefore() < 3.9 || getItem(position).getBreakfastBefore() > 7.2) {
                 isNormal = true;
             }
         }
-        // After-meal readings use ≤ 3.9 or > 10, so 10.0 passes and 10.1 is flagged.
+        // After-meal readings use < 3.9 or > 10, so 10.0 passes and 10.1 is flagged.
         if (getItem(position).getBreakfastLater() != null) {
-            if (getItem(position).getBreakfastLater() <= 3.9 || getItem(position).getBreakfastLater() > 10) {
+            if (getItem(position).getBreakfastLater() < 3.9 || getItem(position).getBreakfastLater() > 10) {
                 isNormal = true;
             }
         }
         if (getItem(position).getLaunchBefore() != null) {
-            if (getItem(position).getLaunchBefore() <= 3.9 || getItem(position).getLaunchBefore() > 7.2) {
+            if (getItem(position).getLaunchBefore() < 3.9 || getItem(position).getLaunchBefore() > 7.2) {
                 isNormal = true;
             }
         }
         if (getItem(position).getLaunchLater() != null) {
-            if (getItem(position).getLaunchLater() <= 3.9 || getItem(position).getLaunchLater() > 10) {
+            if (getItem(position).getLaunchLater() < 3.9 || getItem(position).getLaunchLater() > 10) {
                 isNormal = true;
             }
         }
         if (getItem(position).getDinnerBefore() != null) {
-            if (getItem(position).getDinnerBefore() <= 3.9 || getItem(position).getDinnerBefore() > 7.2) {
+            if (getItem(position).getDinnerBefore() < 3.9 || getItem(position).getDinnerBefore() > 7.2) {
                 isNormal = true;
             }
         }
         if (getItem(position).getDinnerLater() != null) {
-            if (getItem(position).getDinnerLater() <= 3.9 || getItem(position).getDinnerLater() > 10) {
+            if (getItem(position).getDinnerLater() < 3.9 || getItem(position).getDinnerLater() > 10) {
                 isNormal = true;
             }
         }
         // getSleepBefore uses the after-meal upper bound of 10, not 7.2.
         if (getItem(position).getSleepBefore() != null) {
-            if (getItem(position).getSleepBefore() <= 3.9 || getItem(position).getSleepBefore() > 10) {
+            if (getItem(position).getSleepBefore() < 3.9 || getItem(position).getSleepBefore() > 10) {
                 isNormal = true;
             }
         }
