@@ -264,6 +264,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                         public void onSuccess(ApiParamModel apiParamModel, ApiParamModel2 data) {
                             if (apiParamModel.isOk()) {
                                 XToast.success(activity,"云端保存成功",Toast.LENGTH_SHORT).show();
+                                // BMI on the home page and in the online weight history reads it
+                                StaticParams.height = Integer.parseInt(str);
                             } else {
                                 XToast.error(activity,apiParamModel.getMessage(),Toast.LENGTH_SHORT).show();
                             }
