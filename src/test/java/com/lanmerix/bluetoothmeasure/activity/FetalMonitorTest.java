@@ -4,18 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanmerix.bluetoothmeasure.AppTest;
+import com.lanmerix.bluetoothmeasure.R;
 import com.lanmerix.bluetoothmeasure.utils.Storage;
 
+import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -23,108 +29,133 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubs.devices.FetalMonitor;
 
-@RunWith(RobolectricTestRunner.class)
-public class FetalMonitorTest {
+/** 胎心: from the 健康监护 tile or the home card to the monitor stand-in, playback and the reports. */
+public class FetalMonitorTest extends AppTest {
+
+    @Before
+    public void bluetoothOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
 
     @Test
-    public void searchConnectsAndTheLiveScreenShowsTheMonitorOverSpp() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("config", 0).edit().putString("spp", "true").putString("ble", "false").commit();
-        new Storage(app).setToco(3); // 宫缩复位值 20
-        FetalMonitor monitor = new FetalMonitor("00:11:22:33:44:55", "FM-SPP");
-        SearchFetalActivity search = Robolectric.buildActivity(SearchFetalActivity.class).setup().get();
-        monitor.announce(search);
-        idle();
-        shadowOf(search.activityBinding.searchList).performItemClick(0);
-        Intent next = shadowOf(search).getNextStartedActivity();
-        assertEquals("spp", next.getStringExtra("device_type"));
+    public void tileFindsTheMonitorShowsItLiveRecordsAndPlaysTheSessionBack() throws Exception {
+        MainActivity main = startApp();
+        registerAndLogin(main);
+        new Storage(main).setToco(3); // 宫缩复位值 20
+        click(main.findViewById(R.id.navigate_btn_tab2));
+        clickRow(main.findViewById(R.id.grid_view), 6);
+        FetalFirstPageActivity first = next(main);
+        waitUntil("bound hospital", () -> text(first, R.id.tv_hospital).equals("请先租赁设备"));
 
+        click(first.activityBinding.llMeasure);
+        SearchFetalActivity search = next(first);
+        click(search.activityBinding.searchBluetoothIb);
+        waitUntil("discovery", BluetoothAdapter.getDefaultAdapter()::isDiscovering);
+        FetalMonitor monitor = new FetalMonitor("00:11:22:33:44:55", "FM-SPP");
+        monitor.announce(search);
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(search.activityBinding.searchList, 0);
+        Intent connect = shadowOf(search).getNextStartedActivity();
+        assertEquals("spp", connect.getStringExtra("device_type"));
         ActivityController<ConnectFetalMonitorActivity> live =
-                Robolectric.buildActivity(ConnectFetalMonitorActivity.class, next).setup();
+                Robolectric.buildActivity(ConnectFetalMonitorActivity.class, connect).setup();
         ConnectFetalMonitorActivity a = live.get();
         monitor.sendSpp(140, 30, false);
         monitor.sendSpp(142, 35, true);
-        waitFor(() -> text(a.activityBinding.fm).equals("1"));
-        assertEquals("142", text(a.activityBinding.fhr));
-        assertEquals("已连接", text(a.activityBinding.serviceInfo));
+        waitUntil("movement", () -> text(a, R.id.fm).equals("1"));
+        assertEquals("142", text(a, R.id.fhr));
+        assertEquals("已连接", text(a, R.id.service_info));
+        click(a.activityBinding.tocoBt);
+        assertEquals("20", text(a, R.id.toco));
 
-        a.activityBinding.tocoBt.performClick();
-        a.activityBinding.hmBeat.performClick();
-        monitor.sendSpp(150, 40, false);
-        waitFor(() -> text(a.activityBinding.fm).equals("2"));
-        assertEquals("25", text(a.activityBinding.toco));
-        live.destroy();
-    }
-
-    @Test
-    public void liveScreenShowsTheMonitorOverBle() {
-        FetalMonitor monitor = new FetalMonitor("00:11:22:33:44:66", "FM-BLE");
-        ActivityController<ConnectFetalMonitorActivity> live =
-                Robolectric.buildActivity(ConnectFetalMonitorActivity.class, connectIntent(monitor, "ble")).setup();
-        monitor.acceptBle();
-        monitor.sendBle(138, 12, true);
-        idle();
-        assertEquals("138", text(live.get().activityBinding.fhr));
-        assertEquals("1", text(live.get().activityBinding.fm));
-        live.destroy();
-    }
-
-    @Test
-    public void recordedSessionPlaysBackWithTheSameSamples() throws Exception {
-        FetalMonitor monitor = new FetalMonitor("00:11:22:33:44:77", "FM-SPP");
-        ActivityController<ConnectFetalMonitorActivity> live =
-                Robolectric.buildActivity(ConnectFetalMonitorActivity.class, connectIntent(monitor, "spp")).setup();
-        ConnectFetalMonitorActivity a = live.get();
-        a.activityBinding.recordBt.performClick();
+        // a session with one movement marked by hand
+        click(a.activityBinding.recordBt);
+        click(a.activityBinding.hmBeat);
         int[] fhr = {130, 135, 150, 160};
         for (int i = 0; i < fhr.length; i++) {
-            monitor.sendSpp(fhr[i], 10 + i, i == 1);
+            monitor.sendSpp(fhr[i], 36 + i, false);
         }
-        waitFor(() -> text(a.activityBinding.fhr).equals("160"));
-        a.activityBinding.playDemo.performClick(); // saves the session, opens playback
+        waitUntil("session", () -> text(a, R.id.fhr).equals("160"));
+        assertEquals("24", text(a, R.id.toco)); // 39 - 35 + 20
+        click(a.activityBinding.playDemo); // saves the session, opens playback
         Intent play = shadowOf(a).getNextStartedActivity();
-
         File[] sound = ConnectFetalMonitorActivity.getRecordDir().listFiles((d, n) -> n.endsWith(".mp3"));
         assertEquals(1, sound.length);
         // Robolectric's player does not decode files: the session's length is declared here
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound[0].toString()),
                 new ShadowMediaPlayer.MediaInfo(fhr.length * 500, 0));
-        PlayFetalActivity p = Robolectric.buildActivity(PlayFetalActivity.class, play).setup().get();
-        assertEquals("1", text(p.activityBinding.fm));
-        p.activityBinding.play.performClick();
+        PlayFetalActivity p = open(play);
+        assertEquals("1", text(p, R.id.fm));
+        click(p.activityBinding.play);
         for (int i = 0; i < fhr.length; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i == 0 ? 100 : 500));
-            assertEquals(String.valueOf(fhr[i]), text(p.activityBinding.fhr));
-            assertEquals(String.valueOf(10 + i), text(p.activityBinding.toco));
+            assertEquals(String.valueOf(fhr[i]), text(p, R.id.fhr));
+            assertEquals(String.valueOf(21 + i), text(p, R.id.toco));
         }
         live.destroy();
     }
 
-    private static Intent connectIntent(FetalMonitor monitor, String type) {
-        // as SearchFetalActivity starts the live screen
-        return new Intent(RuntimeEnvironment.getApplication(), ConnectFetalMonitorActivity.class)
-                .putExtra(BluetoothDevice.EXTRA_DEVICE, monitor.device)
-                .putExtra("device_type", type);
-    }
-
-    /** The SPP bytes arrive on the activity's reader thread, which posts them to the main looper. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static void idle() {
+    @Test
+    public void liveScreenReadsTheMonitorOverBle() {
+        FetalMonitor monitor = new FetalMonitor("00:11:22:33:44:66", "FM-BLE");
+        Intent connect = new Intent(RuntimeEnvironment.getApplication(), ConnectFetalMonitorActivity.class)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, monitor.device).putExtra("device_type", "ble");
+        ActivityController<ConnectFetalMonitorActivity> live =
+                Robolectric.buildActivity(ConnectFetalMonitorActivity.class, connect).setup();
+        monitor.acceptBle();
+        monitor.sendBle(138, 12, true);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("138", text(live.get(), R.id.fhr));
+        assertEquals("1", text(live.get(), R.id.fm));
+        live.destroy();
     }
 
-    private static String text(TextView view) {
-        return view.getText().toString();
+    @Test
+    public void reportsEndARunningSessionAndOpenAFinishedOnesPdf() {
+        MainActivity main = startApp();
+        registerAndLogin(main);
+        backend.addFetalReport(customerId(), false);
+        backend.addFetalReport(customerId(), true);
+        click(main.findViewById(R.id.navigate_btn_tab1));
+        click(main.findViewById(R.id.ll_fetal_measure));
+        FetalFirstPageActivity first = next(main);
+        click(first.activityBinding.llReport);
+        TaixinHistoryActivity history = next(first);
+        ListView list = history.findViewById(R.id.list_view);
+        waitUntil("reports", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("鉴定完毕", rowText(list, 0, R.id.result));
+        View running = row(list, 1);
+        assertEquals("结束时间:未结束", ((TextView) running.findViewById(R.id.end_date)).getText().toString());
+
+        clickRow(list, 1);
+        assertEquals("未鉴定完毕", latestToast());
+        click(running.findViewById(R.id.stop_measure));
+        waitUntil("ended", () -> !rowText(list, 1, R.id.end_date).endsWith("未结束"));
+        assertEquals("已结束", latestToast());
+        assertEquals("鉴定中", rowText(list, 1, R.id.result));
+
+        clickRow(list, 0);
+        Intent pdf = shadowOf(history).getNextStartedActivity();
+        assertEquals(PDFViewActivity.class.getName(), pdf.getComponent().getClassName());
+        assertTrue(pdf.getStringExtra("pdfURL").endsWith("/files/fetal-report.pdf"));
+    }
+
+    private static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String rowText(AdapterView<?> list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    private static void clickRow(AdapterView<?> list, int position) {
+        list.performItemClick(row(list, position), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

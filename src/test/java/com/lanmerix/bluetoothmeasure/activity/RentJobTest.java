@@ -1,0 +1,285 @@
+package com.lanmerix.bluetoothmeasure.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.Gson;
+import com.lanmerix.bluetoothmeasure.AppTest;
+import com.lanmerix.bluetoothmeasure.R;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/** 设备租赁: a package ordered through the hospital choice, payment refused; the orders listed by status. */
+public class RentJobTest extends AppTest {
+
+    @Test
+    @Config(shadows = BeijingGeocoder.class)
+    public void rentTypeNearbyHospitalPackageOrderedAndPaymentRefusedLeavesItUnpaid() {
+        MainActivity main = startApp();
+        click(main.findViewById(R.id.navigate_btn_tab2));
+        AdapterView<?> types = main.findViewById(R.id.grid_view_device);
+        waitUntil("rent types", () -> types.getCount() == 4);
+        clickRow(types, 0);
+        assertEquals("请先登录", latestToast());
+        String phone = registerAndLogin(main);
+        click(main.findViewById(R.id.navigate_btn_tab2));
+        clickRow(types, 0); // 胎心监护仪
+
+        ChooseHospitalActivity choose = next(main);
+        LocationManager location = choose.getSystemService(LocationManager.class);
+        shadowOf(location).setLocationEnabled(true);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        answerPermissions(choose, PackageManager.PERMISSION_GRANTED);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        shadowOf(location).simulateLocation(here);
+        ListView hospitals = choose.findViewById(R.id.list_view);
+        waitUntil("nearby hospitals", () -> hospitals.getCount() == 2);
+        assertEquals("示例妇产医院", rowText(hospitals, 0, R.id.hospital_name));
+        clickRow(hospitals, 0);
+
+        FetalDeviceListActivity packages = next(choose);
+        ListView list = packages.findViewById(R.id.list_view);
+        waitUntil("packages and profile", () -> list.getAdapter() != null
+                && ReflectionHelpers.getField(packages, "userInfo") != null);
+        assertEquals(2, list.getCount());
+        assertEquals("129.0元", rowText(list, 0, R.id.price));
+        clickRow(list, 0);
+        click(latestDialog().findViewById(R.id.btn_confirm));
+        waitUntil("pay dialog", () -> latestDialog().findViewById(R.id.ok) != null);
+        Dialog pay = latestDialog();
+        assertEquals("129.00", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
+        click(pay.findViewById(R.id.ok));
+        assertEquals("暂不支持在线支付，订单未支付", latestToast());
+
+        List<Map<String, Object>> orders = orders("", customerId());
+        assertEquals(1, orders.size());
+        assertEquals("1", orders.get(0).get("orderStatus"));
+        assertEquals("11", orders.get(0).get("leasepkgId"));
+        assertEquals(phone, orders.get(0).get("mobile"));
+    }
+
+    @Test
+    public void fetalPageRentsAtTheBoundHospitalOrAsksForOneFirst() {
+        MainActivity main = startApp();
+        String phone = registerAndLogin(main);
+        FetalFirstPageActivity first = fetalPage(main, "请先租赁设备");
+        click(first.activityBinding.llDevice);
+        ChooseHospitalActivity choose = next(first);
+        answerPermissions(choose, PackageManager.PERMISSION_DENIED); // no location: every hospital
+        ListView hospitals = choose.findViewById(R.id.list_view);
+        waitUntil("all hospitals", () -> hospitals.getCount() == 4);
+        clickRow(hospitals, 0);
+        FetalDeviceListActivity all = next(choose);
+        waitUntil("packages of every type", () -> ((ListView) all.findViewById(R.id.list_view)).getCount() == 5);
+
+        order(phone, "13", "2"); // an order binds its hospital
+        first = fetalPage(main, "示例妇幼保健院");
+        click(first.activityBinding.llDevice);
+        FetalDeviceListActivity bound = next(first);
+        ListView list = bound.findViewById(R.id.list_view);
+        waitUntil("the hospital's packages", () -> list.getAdapter() != null);
+        assertEquals(1, list.getCount());
+        assertEquals("示例妇幼保健院", rowText(list, 0, R.id.hospital));
+    }
+
+    @Test
+    public void ordersByStatusEachShownOnceAcrossPagesAndAnUnpaidOneRefusedPayment() {
+        MainActivity main = startApp();
+        String phone = registerAndLogin(main);
+        List<String> codes = new ArrayList<>();
+        for (int i = 0; i < 20; i++) codes.add(order(phone, "11", "1"));
+        backend.setOrderStatus(codes.get(0), "3");
+        backend.setOrderStatus(codes.get(1), "2");
+        backend.setOrderStatus(codes.get(2), "5");
+        click(main.findViewById(R.id.navigate_btn_tab5));
+        clickRow(main.findViewById(R.id.setting_list_1), 0);
+        AllDeviceOrderListActivity orders = next(main);
+        ViewGroup tabs = orders.findViewById(R.id.tab_segment);
+        waitUntil("first page", () -> page(orders, 0).getCount() == 15);
+
+        ListView all = page(orders, 0);
+        pullUp(all); // load more
+        waitUntil("second page", () -> all.getCount() == 20);
+        assertEquals(20, new HashSet<>(codesOf(all)).size());
+        pullUp(all);
+        waitUntil("end of list", () -> "已加载全部订单".equals(latestToast()));
+        assertEquals(20, all.getCount());
+
+        int[] expected = {1, 15, 1, 1}; // 租赁中, 待支付 (first page of 17), 已付款, 待评价
+        for (int tab = 1; tab <= 4; tab++) {
+            tap(tabs, tab);
+            assertEquals(expected[tab - 1], page(orders, tab).getCount());
+        }
+        assertEquals("（剩余30天）", rowText(page(orders, 1), 0, R.id.status));
+        assertEquals("已支付", rowText(page(orders, 3), 0, R.id.status));
+
+        clickRow(page(orders, 2), 0);
+        click(latestDialog().findViewById(R.id.ok));
+        assertEquals("暂不支持在线支付，订单未支付", latestToast());
+        assertEquals("1", orders("", customerId()).get(0).get("orderStatus"));
+        // a status moved on the backend shows after a pull to refresh
+        backend.setOrderStatus(codes.get(19), "2");
+        tap(tabs, 3);
+        pullDown(page(orders, 3));
+        waitUntil("refreshed", () -> page(orders, 3).getCount() == 2);
+    }
+
+    // ---- helpers ----
+
+    /** The platform geocoder placing every position in Beijing (Robolectric's answers per instance only). */
+    @Implements(Geocoder.class)
+    public static class BeijingGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address beijing = new Address(Locale.CHINA);
+            beijing.setAdminArea("北京市");
+            beijing.setLocality("北京市");
+            return Collections.singletonList(beijing);
+        }
+    }
+
+    private FetalFirstPageActivity fetalPage(MainActivity main, String hospital) {
+        click(main.findViewById(R.id.navigate_btn_tab2));
+        clickRow(main.findViewById(R.id.grid_view), 6);
+        FetalFirstPageActivity first = next(main);
+        waitUntil("bound hospital", () -> text(first, R.id.tv_hospital).equals(hospital));
+        return first;
+    }
+
+    private static void answerPermissions(ChooseHospitalActivity activity, int result) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, request.requestedPermissions[0]);
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result, result});
+    }
+
+    /** The ListView of the order list's page for tab index. */
+    private static ListView page(AllDeviceOrderListActivity activity, int index) {
+        Map<Integer, View> pages = ReflectionHelpers.getField(activity, "mPageMap");
+        View page = pages.get(index);
+        return page == null ? null : page.findViewById(R.id.list_view);
+    }
+
+    private static List<String> codesOf(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) out.add(ReflectionHelpers.getField(list.getItemAtPosition(i), "orderCode"));
+        return out;
+    }
+
+    private static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String rowText(AdapterView<?> list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    private static void clickRow(AdapterView<?> list, int position) {
+        list.performItemClick(row(list, position), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on the tab segment's tab (its tab views answer touches, not clicks). */
+    private static void tap(ViewGroup segment, int index) {
+        View tab = ((ViewGroup) segment.getChildAt(0)).getChildAt(index);
+        long t = SystemClock.uptimeMillis();
+        tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the list to its end and drags it further up. */
+    private static void pullUp(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        idleFor(100);
+        drag((View) list.getParent(), 600, 100);
+    }
+
+    /** Pulls the list down. The spinner's animation end, which starts the refresh, comes from a drawn frame (none here). */
+    private static void pullDown(ListView list) {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) list.getParent();
+        drag(layout, 100, 900);
+        assertTrue(layout.isRefreshing());
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(layout, "mCircleView"), "onAnimationEnd");
+    }
+
+    private static void drag(View layout, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 50, from + (to - from) * i / 10, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, to, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Places an order on the backend as the app's order form does; returns its code. */
+    private static String order(String phone, String packageId, String hospitalId) {
+        String form = "leasepkgId=" + packageId + "&hospitalId=" + hospitalId + "&mobile=" + phone + "&totalAmount=12900";
+        return (String) http("/ftRentOrderController.do?saveOrUpdateOrder&app=1", form).get("orderCode");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> orders(String status, String customerId) {
+        return (List<Map<String, Object>>) http("/ftRentOrderController.do?queryList&pageIndex=1&everyPage=100&orderStatus="
+                + status + "&customerId=" + customerId, null).get("data");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> http(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8090" + path).openConnection();
+            if (form != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), Map.class);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
