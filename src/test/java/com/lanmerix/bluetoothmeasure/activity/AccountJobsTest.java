@@ -15,9 +15,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lanmerix.bluetoothmeasure.AppTest;
 import com.lanmerix.bluetoothmeasure.R;
@@ -28,13 +25,7 @@ import com.lanmerix.bluetoothmeasure.utils.Storage;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Log in, register, forgotten password, the profile with its region picker, log out and account cancellation. */
@@ -145,7 +136,7 @@ public class AccountJobsTest extends AppTest {
         click(row(ui, 6).findViewById(R.id.button));
         AreaPickerView picker = (AreaPickerView) latestDialog();
         ListView areas = find(picker.getWindow().getDecorView(), ListView.class);
-        assertEquals("朝阳区", ((TextView) areas.getAdapter().getView(2, null, areas).findViewById(R.id.textview)).getText().toString());
+        assertEquals("朝阳区", rowText(areas, 2, R.id.textview));
         areas.performItemClick(null, 2, 2);
         idle();
         assertFalse(picker.isShowing());
@@ -184,7 +175,7 @@ public class AccountJobsTest extends AppTest {
         resume(main);
         waitUntil("the header", () -> text(main, R.id.user_login_tv).equals("测试用户"));
         clickRow(main.findViewById(R.id.setting_list_3), 0);
-        assertEquals("是否退出？", ((TextView) latestDialog().findViewById(R.id.choice_dialog_title)).getText().toString());
+        assertEquals("是否退出？", text(latestDialog(), R.id.choice_dialog_title));
         click(latestDialog().findViewById(R.id.btn_confirm));
         assertEquals("已退出", latestToast());
         assertEquals("", customerId());
@@ -224,28 +215,8 @@ public class AccountJobsTest extends AppTest {
 
     // ---- helpers ----
 
-    private LoginActivity openLogin(MainActivity main) {
-        click(main.findViewById(R.id.navigate_btn_tab5));
-        click(main.findViewById(R.id.info_container));
-        return next(main);
-    }
-
-    /** The screen comes back to the front after another one closed. */
-    private static void resume(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
-                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
-        idle();
-    }
-
     private static void idle() {
         idleFor(100);
-    }
-
-    private static void clickRow(ListView list, int position) {
-        idle();
-        list.performItemClick(list.getChildAt(position), position, position);
-        idle();
     }
 
     private static View row(UserInfoActivity ui, int position) {
@@ -296,18 +267,4 @@ public class AccountJobsTest extends AppTest {
         return reply.get("data").isJsonNull() ? reply : reply.getAsJsonObject("data");
     }
 
-    private static JsonObject post(String path, String json) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:8090" + path).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            return new Gson().fromJson(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

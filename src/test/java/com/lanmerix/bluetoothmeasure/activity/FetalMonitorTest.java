@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,11 +33,8 @@ import stubs.devices.FetalMonitor;
 public class FetalMonitorTest extends AppTest {
 
     @Before
-    public void bluetoothOn() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    public void setUp() {
+        bluetoothOn();
     }
 
     @Test
@@ -48,10 +42,7 @@ public class FetalMonitorTest extends AppTest {
         MainActivity main = startApp();
         registerAndLogin(main);
         new Storage(main).setToco(3); // 宫缩复位值 20
-        click(main.findViewById(R.id.navigate_btn_tab2));
-        clickRow(main.findViewById(R.id.grid_view), 6);
-        FetalFirstPageActivity first = next(main);
-        waitUntil("bound hospital", () -> text(first, R.id.tv_hospital).equals("请先租赁设备"));
+        FetalFirstPageActivity first = fetalPage(main, "请先租赁设备");
 
         click(first.activityBinding.llMeasure);
         SearchFetalActivity search = next(first);
@@ -130,7 +121,7 @@ public class FetalMonitorTest extends AppTest {
         ListView list = history.findViewById(R.id.list_view);
         waitUntil("reports", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("鉴定完毕", rowText(list, 0, R.id.result));
-        View running = row(list, 1);
+        View running = rowView(list, 1);
         assertEquals("结束时间:未结束", ((TextView) running.findViewById(R.id.end_date)).getText().toString());
 
         clickRow(list, 1);
@@ -144,18 +135,5 @@ public class FetalMonitorTest extends AppTest {
         Intent pdf = shadowOf(history).getNextStartedActivity();
         assertEquals(PDFViewActivity.class.getName(), pdf.getComponent().getClassName());
         assertTrue(pdf.getStringExtra("pdfURL").endsWith("/files/fetal-report.pdf"));
-    }
-
-    private static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String rowText(AdapterView<?> list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    private static void clickRow(AdapterView<?> list, int position) {
-        list.performItemClick(row(list, position), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

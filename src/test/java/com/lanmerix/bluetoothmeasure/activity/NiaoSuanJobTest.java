@@ -1,16 +1,5 @@
 package com.lanmerix.bluetoothmeasure.activity;
 
-import static com.lanmerix.bluetoothmeasure.activity.BloodSugarJobTest.assertTrend;
-import static com.lanmerix.bluetoothmeasure.activity.BloodSugarJobTest.cell;
-import static com.lanmerix.bluetoothmeasure.activity.BloodSugarJobTest.color;
-import static com.lanmerix.bluetoothmeasure.activity.BloodSugarJobTest.enter;
-import static com.lanmerix.bluetoothmeasure.activity.BloodSugarJobTest.history;
-import static com.lanmerix.bluetoothmeasure.activity.BloodSugarJobTest.mealSlotNow;
-import static com.lanmerix.bluetoothmeasure.activity.BloodSugarJobTest.measuring;
-import static com.lanmerix.bluetoothmeasure.activity.BloodSugarJobTest.rowText;
-import static com.lanmerix.bluetoothmeasure.activity.BloodSugarJobTest.saved;
-import static com.lanmerix.bluetoothmeasure.activity.BloodSugarJobTest.search;
-import static com.lanmerix.bluetoothmeasure.activity.BloodSugarJobTest.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +31,7 @@ import stubs.devices.BeneCheckMeter;
 public class NiaoSuanJobTest extends AppTest {
 
     @Test
-    public void theMetersReadingIsConvertedRatedChartedAndSavedInTheSlotOfTheHour() throws Exception {
+    public void theMetersReadingIsConvertedRatedChartedAndSavedInTheSlotOfTheHour() {
         MainActivity main = startApp();
         registerAndLogin(main);
         StaticParams.sex = 1;
@@ -63,7 +52,7 @@ public class NiaoSuanJobTest extends AppTest {
     }
 
     @Test
-    public void typedValuesAreRatedWithTheFemaleRangeAndSavedAndAnEmptyOneIsRefused() throws Exception {
+    public void typedValuesAreRatedWithTheFemaleRangeAndSavedAndAnEmptyOneIsRefused() {
         MainActivity main = startApp();
         registerAndLogin(main);
         StaticParams.sex = 2;
@@ -90,7 +79,7 @@ public class NiaoSuanJobTest extends AppTest {
     }
 
     @Test
-    public void historyListsRatesAndOpensTheDaysAndTrendsEachSlot() throws Exception {
+    public void historyListsRatesAndOpensTheDaysAndTrendsEachSlot() {
         MainActivity main = startApp();
         registerAndLogin(main);
         StaticParams.sex = 1;
@@ -101,9 +90,9 @@ public class NiaoSuanJobTest extends AppTest {
 
         NiaosuanHistoryListActivity history = history(search);
         ListView list = history.activityBinding.listView;
-        assertEquals("尿酸：350/--μmol/L", rowText(list, R.id.result_tv));
-        assertEquals("测量时间：" + LocalDate.now(), rowText(list, R.id.date));
-        assertEquals("鉴定结果：尿酸正常", rowText(list, R.id.result));
+        assertEquals("尿酸：350/--μmol/L", rowText(list, 0, R.id.result_tv));
+        assertEquals("测量时间：" + LocalDate.now(), rowText(list, 0, R.id.date));
+        assertEquals("鉴定结果：尿酸正常", rowText(list, 0, R.id.result));
         list.performItemClick(null, 0, 0);
         NiaoSuanMeasureResultActivity shown = next(history);
         assertEquals("350", cell(shown.activityBinding.bloodFatGridView, 0).getText().toString());

@@ -1,7 +1,6 @@
 package com.lanmerix.bluetoothmeasure.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +8,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
-
-import androidx.core.content.ContextCompat;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lanmerix.bluetoothmeasure.AppTest;
 import com.lanmerix.bluetoothmeasure.R;
 import com.lanmerix.bluetoothmeasure.customView.charting.data.LineDataSet;
@@ -27,10 +22,6 @@ import com.lanmerix.bluetoothmeasure.utils.ProgressDialogUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -40,14 +31,11 @@ import java.util.List;
 public class RealTimeBloodSugarJobTest extends AppTest {
 
     @Test
-    public void serialIsAskedOnceAndItsReadingsAreChartedInBandsAndListedForToday() throws IOException {
+    public void serialIsAskedOnceAndItsReadingsAreChartedInBandsAndListedForToday() {
         MainActivity main = startApp();
         registerAndLogin(main);
-        click(main.findViewById(R.id.navigate_btn_tab2));
-        GridView tiles = main.getSupportFragmentManager().findFragmentById(R.id.measure_list_fragment)
-                .requireView().findViewById(R.id.grid_view);
-        shadowOf(tiles).performItemClick(1);
-        clickText(latestDialog(), "动态血糖");
+        tile(main, 1);
+        choose(latestDialog(), "动态血糖");
 
         // first time: the serial is asked for; its scan button opens the QR-scan screen
         Dialog ask = latestDialog();
@@ -75,7 +63,7 @@ public class RealTimeBloodSugarJobTest extends AppTest {
         for (LineDataSet dot : dots) {
             float v = dot.getEntries().get(0).getY();
             int band = v < 3.9f ? R.color.main_color : v <= 10f ? R.color.green_normal : R.color.red_un_normal;
-            assertEquals("dot " + v, ContextCompat.getColor(live, band), dot.getCircleColor(0));
+            assertEquals("dot " + v, color(band), dot.getCircleColor(0));
             if (dot.getEntries().get(0).getX() >= 0) inWindow++;
         }
         assertEquals(records.size() - countBefore(records, 6), inWindow);
@@ -112,8 +100,8 @@ public class RealTimeBloodSugarJobTest extends AppTest {
         assertEquals("0.0", live.activityBinding.dataTv.getText().toString());
         assertEquals(0, live.activityBinding.lineChart.getData().getDataSetCount());
         live.finish();
-        shadowOf(tiles).performItemClick(1);
-        clickText(latestDialog(), "动态血糖");
+        tile(main, 1);
+        choose(latestDialog(), "动态血糖");
         RealTimeBloodSugarActivity again = next(main);
         assertEquals("设备号：CGM99999999", again.activityBinding.deviceSn.getText().toString());
     }
@@ -136,20 +124,8 @@ public class RealTimeBloodSugarJobTest extends AppTest {
     }
 
     /** The device's readings as the backend serves them, newest first. */
-    private static JsonArray records(String serial) throws IOException {
-        try (InputStream in = new URL("http://127.0.0.1:8090/xueTang.do?getOnlyCgmDataByDeviceSnAndTime&app=1&deviceSn="
-                + serial).openStream()) {
-            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            return reply.getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("cgmRecords");
-        }
-    }
-
-    /** Clicks the row showing the text (its nearest clickable ancestor). */
-    private static void clickText(Dialog dialog, String text) {
-        idleFor(100); // lets the list lay out its rows
-        View v = findText(dialog.getWindow().getDecorView(), text);
-        assertNotNull(text, v);
-        while (!v.isClickable()) v = (View) v.getParent();
-        click(v);
+    private static JsonArray records(String serial) {
+        JsonObject reply = get("/xueTang.do?getOnlyCgmDataByDeviceSnAndTime&app=1&deviceSn=" + serial);
+        return reply.getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("cgmRecords");
     }
 }

@@ -1,7 +1,6 @@
 package com.lanmerix.bluetoothmeasure.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,9 +10,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -33,12 +29,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -146,7 +136,7 @@ public class RentJobTest extends AppTest {
 
         int[] expected = {1, 15, 1, 1}; // 租赁中, 待支付 (first page of 17), 已付款, 待评价
         for (int tab = 1; tab <= 4; tab++) {
-            tap(tabs, tab);
+            tapTab(tabs, tab);
             assertEquals(expected[tab - 1], page(orders, tab).getCount());
         }
         assertEquals("（剩余30天）", rowText(page(orders, 1), 0, R.id.status));
@@ -158,8 +148,8 @@ public class RentJobTest extends AppTest {
         assertEquals("1", orders("", customerId()).get(0).get("orderStatus"));
         // a status moved on the backend shows after a pull to refresh
         backend.setOrderStatus(codes.get(19), "2");
-        tap(tabs, 3);
-        pullDown(page(orders, 3));
+        tapTab(tabs, 3);
+        pull((SwipeRefreshLayout) page(orders, 3).getParent());
         waitUntil("refreshed", () -> page(orders, 3).getCount() == 2);
     }
 
@@ -177,14 +167,6 @@ public class RentJobTest extends AppTest {
         }
     }
 
-    private FetalFirstPageActivity fetalPage(MainActivity main, String hospital) {
-        click(main.findViewById(R.id.navigate_btn_tab2));
-        clickRow(main.findViewById(R.id.grid_view), 6);
-        FetalFirstPageActivity first = next(main);
-        waitUntil("bound hospital", () -> text(first, R.id.tv_hospital).equals(hospital));
-        return first;
-    }
-
     private static void answerPermissions(ChooseHospitalActivity activity, int result) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, request.requestedPermissions[0]);
@@ -192,39 +174,10 @@ public class RentJobTest extends AppTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result, result});
     }
 
-    /** The ListView of the order list's page for tab index. */
-    private static ListView page(AllDeviceOrderListActivity activity, int index) {
-        Map<Integer, View> pages = ReflectionHelpers.getField(activity, "mPageMap");
-        View page = pages.get(index);
-        return page == null ? null : page.findViewById(R.id.list_view);
-    }
-
     private static List<String> codesOf(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) out.add(ReflectionHelpers.getField(list.getItemAtPosition(i), "orderCode"));
         return out;
-    }
-
-    private static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String rowText(AdapterView<?> list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    private static void clickRow(AdapterView<?> list, int position) {
-        list.performItemClick(row(list, position), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap on the tab segment's tab (its tab views answer touches, not clicks). */
-    private static void tap(ViewGroup segment, int index) {
-        View tab = ((ViewGroup) segment.getChildAt(0)).getChildAt(index);
-        long t = SystemClock.uptimeMillis();
-        tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        tab.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Scrolls the list to its end and drags it further up. */
@@ -234,52 +187,16 @@ public class RentJobTest extends AppTest {
         drag((View) list.getParent(), 600, 100);
     }
 
-    /** Pulls the list down. The spinner's animation end, which starts the refresh, comes from a drawn frame (none here). */
-    private static void pullDown(ListView list) {
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) list.getParent();
-        drag(layout, 100, 900);
-        assertTrue(layout.isRefreshing());
-        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(layout, "mCircleView"), "onAnimationEnd");
-    }
-
-    private static void drag(View layout, float from, float to) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 50, from + (to - from) * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, to, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Places an order on the backend as the app's order form does; returns its code. */
     private static String order(String phone, String packageId, String hospitalId) {
-        String form = "leasepkgId=" + packageId + "&hospitalId=" + hospitalId + "&mobile=" + phone + "&totalAmount=12900";
-        return (String) http("/ftRentOrderController.do?saveOrUpdateOrder&app=1", form).get("orderCode");
+        String json = "{\"leasepkgId\":\"" + packageId + "\",\"hospitalId\":\"" + hospitalId + "\",\"mobile\":\"" + phone
+                + "\",\"totalAmount\":12900}";
+        return post("/ftRentOrderController.do?saveOrUpdateOrder&app=1", json).get("orderCode").getAsString();
     }
 
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> orders(String status, String customerId) {
-        return (List<Map<String, Object>>) http("/ftRentOrderController.do?queryList&pageIndex=1&everyPage=100&orderStatus="
-                + status + "&customerId=" + customerId, null).get("data");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> http(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8090" + path).openConnection();
-            if (form != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(form.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), Map.class);
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return new Gson().fromJson(get("/ftRentOrderController.do?queryList&pageIndex=1&everyPage=100&orderStatus="
+                + status + "&customerId=" + customerId).get("data"), List.class);
     }
 }

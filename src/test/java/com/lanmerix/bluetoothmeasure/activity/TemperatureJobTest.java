@@ -1,10 +1,5 @@
 package com.lanmerix.bluetoothmeasure.activity;
 
-import static com.lanmerix.bluetoothmeasure.activity.BloodPressureMeasureTest.assertChartShows;
-import static com.lanmerix.bluetoothmeasure.activity.BloodPressureMeasureTest.network;
-import static com.lanmerix.bluetoothmeasure.activity.BloodPressureMeasureTest.row;
-import static com.lanmerix.bluetoothmeasure.activity.BloodPressureMeasureTest.stored;
-import static com.lanmerix.bluetoothmeasure.activity.BloodPressureMeasureTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,12 +11,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.core.content.ContextCompat;
-
 import com.lanmerix.bluetoothmeasure.AppTest;
 import com.lanmerix.bluetoothmeasure.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -31,29 +23,22 @@ import org.robolectric.Robolectric;
  */
 public class TemperatureJobTest extends AppTest {
 
-    @After
-    public void networkBack() throws ReflectiveOperationException {
-        network(true);
-    }
-
     @Test
-    public void rulerReadingIsRatedSavedListedAndPlotted() throws Exception {
+    public void rulerReadingIsRatedSavedListedAndPlotted() {
         MainActivity main = startApp();
         registerAndLogin(main);
         tile(main, 3);
         TemperatureMeasureActivity screen = next(main);
         drag(screen, 38.5);
         assertEquals("38.5 中烧", text(screen, R.id.tv_result) + " " + text(screen, R.id.tv_judge));
-        assertMeterAt(screen, 38.5, ContextCompat.getColor(screen, android.R.color.holo_orange_light));
+        assertMeterAt(screen, 38.5, color(android.R.color.holo_orange_light));
 
         click(screen.findViewById(R.id.save_btn));
-        waitUntil("cloud save", () -> "云端保存成功".equals(latestToast()));
+        saved();
         assertEquals(38.5, stored("temperature").get(0).get("measuredValue"));
 
-        click(screen.baseBinding.btnRight);
-        TemperatureHistoryActivity history = next(screen);
+        TemperatureHistoryActivity history = history(screen);
         ListView list = history.activityBinding.listView;
-        waitUntil("backend history", () -> list.getAdapter() != null);
         assertTrue(row(list, 0), row(list, 0).contains("体温：38.5°C"));
         assertTrue(row(list, 0).contains("中烧"));
         assertTrue(row(list, 0).contains("测量时间：" + stored("temperature").get(0).get("createTime")));
@@ -63,15 +48,12 @@ public class TemperatureJobTest extends AppTest {
 
         // offline: the local copy, with its measuring time
         network(false);
-        click(screen.baseBinding.btnRight);
-        TemperatureHistoryActivity offline = next(screen);
-        ListView local = offline.activityBinding.listView;
-        waitUntil("local history", () -> local.getAdapter() != null);
+        ListView local = ((TemperatureHistoryActivity) history(screen)).activityBinding.listView;
         assertTrue(row(local, 0), row(local, 0).matches("(?s).*体温：38.5°C.*测量时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d.*"));
     }
 
     @Test
-    public void screenAndHistoryRateEachReadingByTheSameBands() throws Exception {
+    public void screenAndHistoryRateEachReadingByTheSameBands() {
         network(false);
         TemperatureMeasureActivity screen = Robolectric.buildActivity(TemperatureMeasureActivity.class).setup().get();
         String[][] cases = {{"34.9", "偏低"}, {"35.0", "正常"}, {"37.2", "正常"}, {"37.3", "低烧"}, {"38.0", "低烧"},

@@ -1,13 +1,6 @@
 package com.lanmerix.bluetoothmeasure.activity;
 
-import static com.lanmerix.bluetoothmeasure.activity.BloodPressureMeasureTest.choose;
-import static com.lanmerix.bluetoothmeasure.activity.BloodPressureMeasureTest.network;
-import static com.lanmerix.bluetoothmeasure.activity.BloodPressureMeasureTest.post;
-import static com.lanmerix.bluetoothmeasure.activity.BloodPressureMeasureTest.row;
-import static com.lanmerix.bluetoothmeasure.activity.BloodPressureMeasureTest.stored;
-import static com.lanmerix.bluetoothmeasure.activity.BloodPressureMeasureTest.tile;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -37,8 +30,7 @@ import java.util.List;
 public class WeightJobTest extends AppTest {
 
     @After
-    public void restore() throws ReflectiveOperationException {
-        network(true);
+    public void restore() {
         // the profile fields live for the whole process; later tests start from a man's defaults
         StaticParams.sex = 1;
         StaticParams.height = 0;
@@ -61,7 +53,7 @@ public class WeightJobTest extends AppTest {
         Dialog dialog = latestDialog();
         ((EditText) dialog.findViewById(R.id.edit_text)).setText("56");
         click(dialog.findViewById(R.id.ok));
-        waitUntil("cloud save", () -> "云端保存成功".equals(latestToast()));
+        saved();
         assertEquals(56.0, stored("weight").get(0).get("measuredValue"));
 
         tile(reopened, 7);
@@ -74,7 +66,7 @@ public class WeightJobTest extends AppTest {
     }
 
     @Test
-    public void gainIsJudgedByTheRangeOfItsWeekAndOnlyInPregnancy() throws Exception {
+    public void gainIsJudgedByTheRangeOfItsWeekAndOnlyInPregnancy() {
         network(false);
         // as loaded from the profile: pregnant since 2024-01-01, 50 kg before; 160 cm entered on this phone
         StaticParams.sex = 2;

@@ -2,18 +2,12 @@ package com.lanmerix.bluetoothmeasure.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
-
-import androidx.core.content.ContextCompat;
 
 import com.lanmerix.bluetoothmeasure.AppTest;
 import com.lanmerix.bluetoothmeasure.R;
@@ -21,7 +15,6 @@ import com.lanmerix.bluetoothmeasure.customView.charting.data.Entry;
 import com.lanmerix.bluetoothmeasure.customView.charting.data.LineDataSet;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.devices.JaundiceMeter;
@@ -31,15 +24,10 @@ public class YellowDanJobTest extends AppTest {
 
     @Test
     public void readingsFromTheMeterAndATypedValueAreSavedListedAndCharted() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        bluetoothOn();
         MainActivity main = startApp();
         registerAndLogin(main);
-        click(main.findViewById(R.id.navigate_btn_tab2));
-        GridView tiles = main.getSupportFragmentManager().findFragmentById(R.id.measure_list_fragment)
-                .requireView().findViewById(R.id.grid_view);
-        shadowOf(tiles).performItemClick(8);
+        tile(main, 8);
         SearchYellowDanActivity search = next(main);
 
         // meter still off: the search gives up after 30 s, and the icon then starts a new one
@@ -82,7 +70,7 @@ public class YellowDanJobTest extends AppTest {
         YellowDanHistoryActivity history = next(search);
         ListAdapter rows = history.activityBinding.listView.getAdapter();
         waitUntil("history", () -> rows.getCount() == 3);
-        int red = ContextCompat.getColor(history, R.color.red_un_normal);
+        int red = color(R.color.red_un_normal);
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < 3; i++) {
             TextView value = rows.getView(i, null, history.activityBinding.listView).findViewById(R.id.result_tem);
@@ -101,9 +89,5 @@ public class YellowDanJobTest extends AppTest {
             Entry e = points.getEntries().get(i);
             assertEquals("point " + e.getY(), e.getY() == 170f, points.getCircleColor(i) == red);
         }
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

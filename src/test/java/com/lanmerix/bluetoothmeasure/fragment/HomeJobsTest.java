@@ -2,20 +2,14 @@ package com.lanmerix.bluetoothmeasure.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lanmerix.bluetoothmeasure.AppTest;
 import com.lanmerix.bluetoothmeasure.R;
@@ -29,66 +23,12 @@ import com.lanmerix.bluetoothmeasure.databinding.FragmentMainBinding;
 
 import org.junit.Test;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.LocalDate;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** J1 home dashboard, J2 pregnancy status and weekly tip, J27 health news. */
 public class HomeJobsTest extends AppTest {
-    private static final OkHttpClient HTTP = new OkHttpClient();
-
-    /** Saves through the backend's own endpoint, as the measuring screens do. */
-    private static void post(MainActivity main, String path, String json) {
-        Request request = new Request.Builder().url(main.getString(R.string.server_base_url) + path)
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response r = HTTP.newCall(request).execute()) {
-            assertTrue(r.body().string(), r.isSuccessful());
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static FragmentMainBinding home(MainActivity main) {
         return ((MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fragment)).getFragmentBinding();
-    }
-
-    /**
-     * Drags the content down far enough for the refresh layout to start a refresh, and waits for it to end. The
-     * layout tells its listener when its spinner animation ends, which needs a drawn frame that Robolectric never
-     * makes, so that last step is handed on here.
-     */
-    private static void pull(SwipeRefreshLayout layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, 10 + 90 * i, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 910, 0));
-        assertTrue("refresh started", layout.isRefreshing());
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        waitUntil("refresh end", () -> !layout.isRefreshing());
-    }
-
-    /** The home screen comes back to the front (after login or another screen). */
-    private static void resume(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-    }
-
-    private static void tapRow(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     private static String text(View view) {
@@ -98,7 +38,7 @@ public class HomeJobsTest extends AppTest {
     /** Mine -> 退出登录 -> 确定, back to the home tab. */
     private static void logout(MainActivity main) {
         click(main.findViewById(R.id.navigate_btn_tab5));
-        tapRow(((MineFragment) main.getSupportFragmentManager().findFragmentById(R.id.mine_fragment))
+        clickRow(((MineFragment) main.getSupportFragmentManager().findFragmentById(R.id.mine_fragment))
                 .getFragmentBinding().settingList3, 0);
         click(findText(latestDialog().getWindow().getDecorView(), "确定"));
         click(main.findViewById(R.id.navigate_btn_tab1));
@@ -119,19 +59,19 @@ public class HomeJobsTest extends AppTest {
 
         // 5 of the 6 news of category 5, newest first; a tap opens its page
         waitUntil("home news", () -> home.listView.getCount() == 5);
-        tapRow(home.listView, 1);
+        clickRow(home.listView, 1);
         WebViewActivity web = next(main);
         assertEquals(main.getString(R.string.server_base_url) + "/news?id=102",
                 shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         registerAndLogin(main);
         String id = "\"customerId\":\"" + customerId() + "\"";
-        post(main, "/rest/ftCustomerController/saveBloodPressure", "{" + id + ",\"highPressure\":150,\"lowPressure\":95,\"heartRate\":72}");
-        post(main, "/rest/ftCustomerController/saveBloodSugar", "{" + id + ",\"breakfastBefore\":5.0,\"lunchAfter\":11.2}");
-        post(main, "/rest/ftCustomerController/saveTarget", "{" + id + ",\"targetType\":\"cholesterol\",\"targetBefore\":4.5,\"targetAfter\":0}");
-        post(main, "/rest/ftCustomerController/saveTarget", "{" + id + ",\"targetType\":\"uricacid\",\"targetBefore\":380.6,\"targetAfter\":0}");
-        post(main, "/rest/ftCustomerController/saveHeight", "{" + id + ",\"height\":175}");
-        post(main, "/rest/ftCustomerController/saveWeight", "{" + id + ",\"weight\":70,\"bmi\":0}");
+        post("/rest/ftCustomerController/saveBloodPressure", "{" + id + ",\"highPressure\":150,\"lowPressure\":95,\"heartRate\":72}");
+        post("/rest/ftCustomerController/saveBloodSugar", "{" + id + ",\"breakfastBefore\":5.0,\"lunchAfter\":11.2}");
+        post("/rest/ftCustomerController/saveTarget", "{" + id + ",\"targetType\":\"cholesterol\",\"targetBefore\":4.5,\"targetAfter\":0}");
+        post("/rest/ftCustomerController/saveTarget", "{" + id + ",\"targetType\":\"uricacid\",\"targetBefore\":380.6,\"targetAfter\":0}");
+        post("/rest/ftCustomerController/saveHeight", "{" + id + ",\"height\":175}");
+        post("/rest/ftCustomerController/saveWeight", "{" + id + ",\"weight\":70,\"bmi\":0}");
         resume(main);
         waitUntil("home cards", () -> text(home.resultBmi).equals("70.0Kg") && !text(home.ssy).equals("---")
                 && !text(home.sugarResult).equals("--") && !text(home.fatResult).equals("--") && !text(home.niaosuanResult).equals("--"));
@@ -173,7 +113,7 @@ public class HomeJobsTest extends AppTest {
                 {140, 90, "略微偏高", "略微偏高"}, {159, 99, "略微偏高", "略微偏高"}, {160, 100, "中度偏高", "中度偏高"},
                 {179, 109, "中度偏高", "中度偏高"}, {180, 110, "重度偏高", "重度偏高"}};
         for (Object[] p : pressures) {
-            post(main, "/rest/ftCustomerController/saveBloodPressure", "{" + id + ",\"highPressure\":" + p[0]
+            post("/rest/ftCustomerController/saveBloodPressure", "{" + id + ",\"highPressure\":" + p[0]
                     + ",\"lowPressure\":" + p[1] + ",\"heartRate\":70}");
             pull(home.refreshLayout);
             assertEquals(p[0] + "/" + p[1], text(home.ssy) + "/" + text(home.szy));
@@ -186,7 +126,7 @@ public class HomeJobsTest extends AppTest {
                 {"\"breakfastAfter\":3.5", "7.5 (偏高)"}, {"\"sleepBefore\":10.1", "10.1 (偏高)"},
                 {"\"sleepBefore\":0", "7.5 (偏高)"}};
         for (String[] s : sugars) {
-            post(main, "/rest/ftCustomerController/saveBloodSugar", "{" + id + "," + s[0] + "}");
+            post("/rest/ftCustomerController/saveBloodSugar", "{" + id + "," + s[0] + "}");
             pull(home.refreshLayout);
             assertEquals(s[0], s[1], text(home.sugarResult) + " " + text(home.sugarLowHigh));
         }
@@ -198,7 +138,7 @@ public class HomeJobsTest extends AppTest {
         FragmentMainBinding home = home(main);
         registerAndLogin(main);
         String pregnant = "\"pregnantStatus\":2,\"pregnantTime\":\"" + LocalDate.now().minusWeeks(10) + "\"";
-        post(main, "/rest/ftCustomerController/update", "{\"id\":\"" + customerId() + "\",\"gender\":2," + pregnant + "}");
+        post("/rest/ftCustomerController/update", "{\"id\":\"" + customerId() + "\",\"gender\":2," + pregnant + "}");
         resume(main);
         waitUntil("pregnancy status", () -> text(home.tvMotherStatus).equals("怀孕中"));
         assertEquals("孕10周：主要器官开始形成", text(home.tvBabyStatus));
@@ -215,13 +155,13 @@ public class HomeJobsTest extends AppTest {
         assertEquals("注意休息，补充叶酸，避免剧烈运动。", text(know, R.id.tv_should_know));
 
         // a man sees no pregnancy status
-        post(main, "/rest/ftCustomerController/update", "{\"id\":\"" + customerId() + "\",\"gender\":1," + pregnant + "}");
+        post("/rest/ftCustomerController/update", "{\"id\":\"" + customerId() + "\",\"gender\":1," + pregnant + "}");
         pull(home.refreshLayout);
         assertEquals("--", text(home.tvMotherStatus));
         assertEquals("--", text(home.tvBabyStatus));
 
         // the listener set while logged in asks for a login after logging out
-        post(main, "/rest/ftCustomerController/update", "{\"id\":\"" + customerId() + "\",\"gender\":2," + pregnant + "}");
+        post("/rest/ftCustomerController/update", "{\"id\":\"" + customerId() + "\",\"gender\":2," + pregnant + "}");
         pull(home.refreshLayout);
         logout(main);
         shadowOf(main).clearNextStartedActivities();
@@ -260,14 +200,5 @@ public class HomeJobsTest extends AppTest {
         View view = row;
         while (!(view instanceof ListView)) view = (View) view.getParent();
         return (ListView) view;
-    }
-
-    /** A tap on a tab of the tab segment (its tab views answer touches, not clicks). */
-    private static void tapTab(ViewGroup segment, int index) {
-        View tab = ((ViewGroup) segment.getChildAt(0)).getChildAt(index);
-        long t = SystemClock.uptimeMillis();
-        tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        tab.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        idleFor(1000);
     }
 }

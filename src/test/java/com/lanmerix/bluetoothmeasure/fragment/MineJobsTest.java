@@ -14,10 +14,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lanmerix.bluetoothmeasure.AppTest;
 import com.lanmerix.bluetoothmeasure.R;
 import com.lanmerix.bluetoothmeasure.activity.AboutActivity;
@@ -34,24 +32,18 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 /** The 我的 tab's settings rows: height, contraction reset, my hospital, cache, update check, legal pages, about. */
 public class MineJobsTest extends AppTest {
 
     @Test
-    public void setHeightNeedsLoginRefusesEmptyEntriesAndIsStoredAndUsedForBmi() throws IOException {
+    public void setHeightNeedsLoginRefusesEmptyEntriesAndIsStoredAndUsedForBmi() {
         MainActivity main = startApp();
         FragmentMineBinding mine = mine(main);
-        row(mine.settingList1, 2);
+        clickRow(mine.settingList1, 2);
         assertEquals("您还没有登录", latestToast());
 
         registerAndLogin(main);
-        row(mine.settingList1, 2);
+        clickRow(mine.settingList1, 2);
         Dialog dialog = latestDialog();
         click(dialog.findViewById(R.id.ok));
         assertEquals("请输入身高(cm)", latestToast());
@@ -64,7 +56,7 @@ public class MineJobsTest extends AppTest {
         field.setText("165");
         assertEquals("165cm", field.getText().toString());
         click(dialog.findViewById(R.id.ok));
-        waitUntil("height saved", () -> "云端保存成功".equals(latestToast()));
+        saved();
         assertFalse(dialog.isShowing());
         JsonObject info = post("/rest/ftCustomerController/info", "{\"customerId\":\"" + customerId() + "\"}");
         assertEquals(165, info.getAsJsonObject("data").get("height").getAsInt());
@@ -75,15 +67,14 @@ public class MineJobsTest extends AppTest {
         click(main.findViewById(R.id.more_weight_tv));
         ListView weights = next(main).findViewById(R.id.list_view);
         waitUntil("the weight history", () -> weights.getAdapter() != null);
-        View first = weights.getAdapter().getView(0, null, weights);
-        assertEquals("BMI：23.9", ((TextView) first.findViewById(R.id.result_bmi)).getText().toString());
+        assertEquals("BMI：23.9", rowText(weights, 0, R.id.result_bmi));
     }
 
     @Test
     public void contractionResetValueIsChosenWithoutLoginAndShownAgainOnTheNextStart() {
         FragmentMineBinding mine = mine(startApp());
         assertEquals("宫缩复位值 (当前：0)", label(mine.settingList1, 1));
-        row(mine.settingList1, 1);
+        clickRow(mine.settingList1, 1);
         choose(latestDialog(), "15");
         assertEquals(2, new Storage(RuntimeEnvironment.getApplication()).getToco());
         assertEquals("宫缩复位值 (当前：15)", label(mine.settingList1, 1));
@@ -92,13 +83,13 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void myHospitalNeedsLoginAndARentalThenShowsTheHospital() throws IOException {
+    public void myHospitalNeedsLoginAndARentalThenShowsTheHospital() {
         MainActivity main = startApp();
         FragmentMineBinding mine = mine(main);
-        row(mine.settingList1, 3);
+        clickRow(mine.settingList1, 3);
         assertEquals("您还没有登录", latestToast());
         String phone = registerAndLogin(main);
-        row(mine.settingList1, 3);
+        clickRow(mine.settingList1, 3);
         assertEquals("租赁设备后将自动绑定医院", latestToast());
 
         // a rental order for package 11 of hospital 1, as FetalDeviceListActivity sends it
@@ -109,7 +100,7 @@ public class MineJobsTest extends AppTest {
         MainActivity later = startApp();
         MineFragment fragment = (MineFragment) later.getSupportFragmentManager().findFragmentById(R.id.mine_fragment);
         waitUntil("the bound hospital", () -> !fragment.hospitalName.isEmpty());
-        row(mine(later).settingList1, 3);
+        clickRow(mine(later).settingList1, 3);
         HospitalMessageActivity hospital = next(later);
         assertEquals("示例妇产医院", text(hospital, R.id.hospital_name));
         assertEquals("示例妇产医院提供孕期检查、胎心监护与产后随访服务。", text(hospital, R.id.hospital_describe));
@@ -126,7 +117,7 @@ public class MineJobsTest extends AppTest {
         FragmentMineBinding mine = mine(main); // with the home page's cached images
         assertEquals("清理缓存 (3.0MB)", label(mine.settingList2, 0));
 
-        row(mine.settingList2, 0);
+        clickRow(mine.settingList2, 0);
         click(latestDialog().findViewById(R.id.btn_confirm));
         assertEquals("清理完成", latestToast());
         assertEquals("清理缓存 (0.0B)", label(mine.settingList2, 0));
@@ -139,12 +130,12 @@ public class MineJobsTest extends AppTest {
         MainActivity main = startApp();
         FragmentMineBinding mine = mine(main);
         waitUntil("the startup check", () -> "未发现新版本".equals(extra(mine.settingList2, 1)));
-        row(mine.settingList2, 1);
+        clickRow(mine.settingList2, 1);
         waitUntil("no new version", () -> "已经是最新版本".equals(latestToast()));
 
         backend.setLatestVersion("2.40");
         try {
-            row(mine.settingList2, 1);
+            clickRow(mine.settingList2, 1);
             waitUntil("new version", () -> "发现新版本".equals(extra(mine.settingList2, 1)));
             View offer = latestDialog().getWindow().getDecorView();
             assertNotNull(findText(offer, "有新版本，是否更新？"));
@@ -177,27 +168,26 @@ public class MineJobsTest extends AppTest {
         String[] urls = {"https://docs.example/legal-statement.html", "https://docs.example/privacy-policy.html",
                 "https://docs.example/disclaimer.html"};
         for (int i = 0; i < urls.length; i++) {
-            row(mine.settingList2, 2 + i);
+            clickRow(mine.settingList2, 2 + i);
             WebView web = next(main).findViewById(R.id.web_view);
             assertEquals(urls[i], shadowOf(web).getLastLoadedUrl());
         }
 
-        row(mine.settingList2, 5);
+        clickRow(mine.settingList2, 5);
         AboutActivity about = next(main);
         assertEquals("版本号：2.39", text(about, R.id.app_version));
         ListView list = about.findViewById(R.id.list_view);
         String[][] rows = {{"开发者", "Alex·Chen"}, {"工作日", "9:00-18:00"}, {"开发者电话", "13800000000"},
                 {"开发者邮箱", "developer@mail.example"}};
         for (int i = 0; i < rows.length; i++) {
-            View item = list.getAdapter().getView(i, null, list);
-            assertEquals(rows[i][0], ((TextView) item.findViewById(R.id.name)).getText().toString());
-            assertEquals(rows[i][1], ((TextView) item.findViewById(R.id.content)).getText().toString());
+            assertEquals(rows[i][0], rowText(list, i, R.id.name));
+            assertEquals(rows[i][1], rowText(list, i, R.id.content));
         }
-        row(list, 2);
+        clickRow(list, 2);
         Intent dial = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000000", dial.getDataString());
-        row(list, 3);
+        clickRow(list, 3);
         Intent mail = shadowOf(about).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:developer@mail.example", mail.getDataString());
@@ -210,33 +200,11 @@ public class MineJobsTest extends AppTest {
         return (FragmentMineBinding) fragment.getFragmentBinding();
     }
 
-    private static void row(ListView list, int position) {
-        list.performItemClick(null, position, position);
-        idleFor(100);
-    }
-
     private static String label(ListView list, int position) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.setting_name)).getText().toString();
+        return rowText(list, position, R.id.setting_name);
     }
 
     private static String extra(ListView list, int position) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.setting_extra)).getText().toString();
-    }
-
-    /** Taps the item of a choice dialog showing this text. */
-    private static void choose(Dialog dialog, String item) {
-        View view = findText(dialog.getWindow().getDecorView(), item);
-        assertNotNull(item, view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        click(view);
-    }
-
-    /** A JSON request to the backend replacement, as the app sends it. */
-    private static JsonObject post(String path, String json) throws IOException {
-        Request request = new Request.Builder().url("http://127.0.0.1:8090" + path)
-                .post(RequestBody.create(json, MediaType.get("application/json; charset=utf-8"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
+        return rowText(list, position, R.id.setting_extra);
     }
 }
