@@ -19,7 +19,6 @@ import java.util.List;
  */
 public class BarChart extends Chart<BarData> {
 
-    private boolean drawBarShadow;
     private boolean drawValueAboveBar = true;
     private int maxVisibleValueCount = 100;
 
@@ -31,9 +30,8 @@ public class BarChart extends Chart<BarData> {
         super(context, attrs);
     }
 
-    /** Kept only: no shadow is drawn behind the bars. */
+    /** Does nothing: no shadow is drawn behind the bars. */
     public void setDrawBarShadow(boolean draw) {
-        drawBarShadow = draw;
     }
 
     public void setDrawValueAboveBar(boolean above) {

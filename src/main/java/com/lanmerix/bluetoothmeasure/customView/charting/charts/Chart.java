@@ -48,9 +48,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private final Transformer leftTransformer = new Transformer();
     private final Transformer rightTransformer = new Transformer();
     private MarkerView marker;
-    private boolean touchEnabled = true;
-    private boolean pinchZoom;
-    private boolean drawGridBackground;
 
     public Chart(Context context) {
         this(context, null);
@@ -104,19 +101,16 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         this.marker = marker;
     }
 
-    /** Kept only: the chart has no gestures. */
+    /** Does nothing: the chart has no gestures. */
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
-    /** Kept only: the chart has no gestures. */
+    /** Does nothing: the chart has no gestures. */
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
-    /** Kept only: the screens all switch the grid background off. */
+    /** Does nothing: the screens all switch the grid background off. */
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
     }
 
     /** Draws the data sets (lines or bars and their value labels). */

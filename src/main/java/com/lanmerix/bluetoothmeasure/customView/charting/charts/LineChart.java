@@ -21,11 +21,6 @@ import java.util.List;
  */
 public class LineChart extends Chart<LineData> {
 
-    private float dragDecelerationFrictionCoef = 0.9f;
-    private boolean dragEnabled = true;
-    private boolean scaleEnabled = true;
-    private boolean highlightPerDragEnabled = true;
-
     public LineChart(Context context) {
         super(context);
     }
@@ -34,24 +29,20 @@ public class LineChart extends Chart<LineData> {
         super(context, attrs);
     }
 
-    /** Kept only: the chart has no gestures. */
+    /** Does nothing: the chart has no gestures. */
     public void setDragDecelerationFrictionCoef(float coef) {
-        dragDecelerationFrictionCoef = coef;
     }
 
-    /** Kept only: the chart has no gestures. */
+    /** Does nothing: the chart has no gestures. */
     public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
     }
 
-    /** Kept only: the chart has no gestures. */
+    /** Does nothing: the chart has no gestures. */
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
-    /** Kept only: nothing is ever highlighted. */
+    /** Does nothing: nothing is ever highlighted. */
     public void setHighlightPerDragEnabled(boolean enabled) {
-        highlightPerDragEnabled = enabled;
     }
 
     /** The chart is drawn at once; durationMillis is not used. */

@@ -19,7 +19,6 @@ public class Legend extends ComponentBase {
     private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
     private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
     private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
-    private boolean drawInside;
     private float xOffset = 5f;
     private float xEntrySpace = 6f;
 
@@ -39,9 +38,8 @@ public class Legend extends ComponentBase {
         this.orientation = orientation;
     }
 
-    /** Kept only: the legend always sits outside the plot, below it. */
+    /** Does nothing: the legend always sits outside the plot, below it. */
     public void setDrawInside(boolean drawInside) {
-        this.drawInside = drawInside;
     }
 
     /** Distance (dp) of the first entry from the chart's left edge. */

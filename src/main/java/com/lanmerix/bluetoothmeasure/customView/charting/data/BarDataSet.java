@@ -12,15 +12,13 @@ import java.util.List;
 public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
 
     private List<GradientColor> gradientColors;
-    private boolean drawIcons = true;
 
     public BarDataSet(List<BarEntry> entries, String label) {
         super(entries, label);
     }
 
-    /** Kept only: entries carry no icons. */
+    /** Does nothing: entries carry no icons. */
     public void setDrawIcons(boolean drawIcons) {
-        this.drawIcons = drawIcons;
     }
 
     public void setGradientColors(List<GradientColor> colors) {

@@ -18,7 +18,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private int fillAlpha = 85;
     private boolean drawFilled;
     private boolean drawCircleHole = true;
-    private int highLightColor;
 
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
@@ -86,8 +85,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         return drawCircleHole;
     }
 
-    /** Kept only: touch is off on every screen, so no point is ever highlighted. */
+    /** Does nothing: touch is off on every screen, so no point is ever highlighted. */
     public void setHighLightColor(int color) {
-        highLightColor = color;
     }
 }
