@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.lanmerix.bluetoothmeasure.databinding.LayoutAboutItemBinding;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.lanmerix.bluetoothmeasure.R;
 
 import java.util.List;
 import java.util.Map;
@@ -40,16 +42,23 @@ public class AboutAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutAboutItemBinding binding;
+        ViewHolder viewHolder;
         if (convertView == null) {
-            binding = LayoutAboutItemBinding.inflate(LayoutInflater.from(context), parent, false);
-            convertView = binding.getRoot();
-            convertView.setTag(binding);
+            viewHolder = new ViewHolder();
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_about_item, parent, false);
+            viewHolder.name = convertView.findViewById(R.id.name);
+            viewHolder.content = convertView.findViewById(R.id.content);
+            convertView.setTag(viewHolder);
         } else {
-            binding = (LayoutAboutItemBinding) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
-        binding.name.setText(getItem(position).get("name"));
-        binding.content.setText(getItem(position).get("content"));
+        viewHolder.name.setText(getItem(position).get("name"));
+        viewHolder.content.setText(getItem(position).get("content"));
         return convertView;
+    }
+
+    private static class ViewHolder {
+        private AppCompatTextView name;
+        private AppCompatTextView content;
     }
 }

@@ -7,9 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import com.lanmerix.bluetoothmeasure.databinding.LayoutFetalFirstPageItemBinding;
+import com.lanmerix.bluetoothmeasure.R;
 import com.lanmerix.bluetoothmeasure.utils.ScreenUtils;
 
 import java.util.List;
@@ -46,21 +47,26 @@ public class FetalFirstPageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutFetalFirstPageItemBinding binding;
+        ViewHolder viewHolder;
         if (convertView == null) {
-            binding = LayoutFetalFirstPageItemBinding.inflate(LayoutInflater.from(context), parent, false);
-            convertView = binding.getRoot();
-            convertView.setTag(binding);
+            viewHolder = new ViewHolder();
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_fetal_first_page_item, parent, false);
+            viewHolder.imgItem = convertView.findViewById(R.id.img_item);
+            convertView.setTag(viewHolder);
         } else {
-            binding = (LayoutFetalFirstPageItemBinding) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         Drawable drawable = ContextCompat.getDrawable(context, getItem(position));
-        binding.imgItem.setImageDrawable(drawable);
+        viewHolder.imgItem.setImageDrawable(drawable);
         int width = screenUtils.dm.widthPixels;
         // A drawable without an intrinsic size (a colour, for example) keeps the layout's height.
         if (drawable != null && drawable.getIntrinsicWidth() > 0) {
-            screenUtils.setViewParam(binding.imgItem, width, width * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth());
+            screenUtils.setViewParam(viewHolder.imgItem, width, width * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth());
         }
         return convertView;
+    }
+
+    private static class ViewHolder {
+        private AppCompatImageView imgItem;
     }
 }

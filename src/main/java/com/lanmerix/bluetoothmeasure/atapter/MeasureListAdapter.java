@@ -6,7 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.lanmerix.bluetoothmeasure.databinding.LayoutMeasureListItemBinding;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.lanmerix.bluetoothmeasure.R;
 import com.lanmerix.bluetoothmeasure.utils.ScreenUtils;
 
 import java.util.List;
@@ -43,18 +47,27 @@ public class MeasureListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutMeasureListItemBinding binding;
+        ViewHolder viewHolder;
         if (convertView == null) {
-            binding = LayoutMeasureListItemBinding.inflate(LayoutInflater.from(context), parent, false);
-            convertView = binding.getRoot();
-            convertView.setTag(binding);
+            viewHolder = new ViewHolder();
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_measure_list_item, parent, false);
+            viewHolder.layout = convertView.findViewById(R.id.layout);
+            viewHolder.icon = convertView.findViewById(R.id.icon);
+            viewHolder.name = convertView.findViewById(R.id.name);
+            convertView.setTag(viewHolder);
         } else {
-            binding = (LayoutMeasureListItemBinding) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
-        binding.icon.setImageResource(Integer.parseInt(getItem(position).get("icon")));
-        binding.name.setText(getItem(position).get("name"));
+        viewHolder.icon.setImageResource(Integer.parseInt(getItem(position).get("icon")));
+        viewHolder.name.setText(getItem(position).get("name"));
         // 使条目高度与宽度一致
-        screenUtils.getViewWidth(binding.layout, (width, height) -> screenUtils.setViewParam(binding.layout, width, width));
+        screenUtils.getViewWidth(viewHolder.layout, (width, height) -> screenUtils.setViewParam(viewHolder.layout, width, width));
         return convertView;
+    }
+
+    private static class ViewHolder {
+        private LinearLayoutCompat layout;
+        private AppCompatImageView icon;
+        private AppCompatTextView name;
     }
 }

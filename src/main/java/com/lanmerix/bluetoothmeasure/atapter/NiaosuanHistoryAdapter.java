@@ -6,11 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
 import com.lanmerix.bluetoothmeasure.R;
-import com.lanmerix.bluetoothmeasure.databinding.LayoutNiaosuanDataItemBinding;
 import com.lanmerix.bluetoothmeasure.model.NiaoSuanModel;
 import com.lanmerix.bluetoothmeasure.utils.StaticParams;
 import com.lanmerix.bluetoothmeasure.utils.TextUtil;
@@ -49,30 +49,34 @@ public class NiaosuanHistoryAdapter extends BaseAdapter {
     @SuppressLint("SetTextI18n")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutNiaosuanDataItemBinding binding;
+        ViewHolder viewHolder;
         if (convertView == null) {
-            binding = LayoutNiaosuanDataItemBinding.inflate(LayoutInflater.from(context), parent, false);
-            convertView = binding.getRoot();
-            convertView.setTag(binding);
+            viewHolder = new ViewHolder();
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_niaosuan_data_item, parent, false);
+            viewHolder.icon = convertView.findViewById(R.id.icon);
+            viewHolder.resultTv = convertView.findViewById(R.id.result_tv);
+            viewHolder.result = convertView.findViewById(R.id.result);
+            viewHolder.date = convertView.findViewById(R.id.date);
+            convertView.setTag(viewHolder);
         } else {
-            binding = (LayoutNiaosuanDataItemBinding) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         double before = getItem(position).getTargetBefore();
         double after = getItem(position).getTargetAfter();
         // 0 means "not measured": it is shown as "--" and never graded.
         boolean isUnNormal = isUnNormal(before) || isUnNormal(after);
-        binding.resultTv.setText("尿酸：" + (before == 0 ? "--" : (int) before + "") + "/" + (after == 0 ? "--" : (int) after + "") + "μmol/L");
-        TextUtil.setBoldText(binding.resultTv);
+        viewHolder.resultTv.setText("尿酸：" + (before == 0 ? "--" : (int) before + "") + "/" + (after == 0 ? "--" : (int) after + "") + "μmol/L");
+        TextUtil.setBoldText(viewHolder.resultTv);
         // getCreateTime must be at least 10 characters long, or substring throws.
-        binding.date.setText("测量时间：" + getItem(position).getCreateTime().substring(0, 10));
+        viewHolder.date.setText("测量时间：" + getItem(position).getCreateTime().substring(0, 10));
         if (isUnNormal) {
-            binding.icon.setBackground(ContextCompat.getDrawable(context, R.drawable.table_pink_left));
-            binding.icon.setText("异\n常");
-            binding.result.setText("鉴定结果：有异常数据");
+            viewHolder.icon.setBackground(ContextCompat.getDrawable(context, R.drawable.table_pink_left));
+            viewHolder.icon.setText("异\n常");
+            viewHolder.result.setText("鉴定结果：有异常数据");
         } else {
-            binding.icon.setBackground(ContextCompat.getDrawable(context, R.drawable.table_green_left));
-            binding.icon.setText("正\n常");
-            binding.result.setText("鉴定结果：尿酸正常");
+            viewHolder.icon.setBackground(ContextCompat.getDrawable(context, R.drawable.table_green_left));
+            viewHolder.icon.setText("正\n常");
+            viewHolder.result.setText("鉴定结果：尿酸正常");
         }
         return convertView;
     }
@@ -81,5 +85,12 @@ public class NiaosuanHistoryAdapter extends BaseAdapter {
         int min = StaticParams.sex == 1 ? 200 : 140;
         int max = StaticParams.sex == 1 ? 420 : 360;
         return value != 0 && (value < min || value > max);
+    }
+
+    private static class ViewHolder {
+        private TextView icon;
+        private TextView resultTv;
+        private TextView result;
+        private TextView date;
     }
 }

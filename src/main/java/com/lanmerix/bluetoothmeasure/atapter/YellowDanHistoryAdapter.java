@@ -6,11 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
 import com.lanmerix.bluetoothmeasure.R;
-import com.lanmerix.bluetoothmeasure.databinding.LayoutYellowDanDataItemBinding;
 import com.lanmerix.bluetoothmeasure.model.YellowDanModel;
 import com.lanmerix.bluetoothmeasure.utils.DateUtils;
 import com.lanmerix.bluetoothmeasure.utils.TextUtil;
@@ -48,13 +49,16 @@ public class YellowDanHistoryAdapter extends BaseAdapter {
     @SuppressLint("SetTextI18n")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutYellowDanDataItemBinding binding;
+        ViewHolder viewHolder;
         if (convertView == null) {
-            binding = LayoutYellowDanDataItemBinding.inflate(LayoutInflater.from(context), parent, false);
-            convertView = binding.getRoot();
-            convertView.setTag(binding);
+            viewHolder = new ViewHolder();
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_yellow_dan_data_item, parent, false);
+            viewHolder.icon = convertView.findViewById(R.id.icon);
+            viewHolder.resultTem = convertView.findViewById(R.id.result_tem);
+            viewHolder.date = convertView.findViewById(R.id.date);
+            convertView.setTag(viewHolder);
         } else {
-            binding = (LayoutYellowDanDataItemBinding) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         YellowDanModel.Data item = getItem(position);
         // createTime is in milliseconds; DateUtils works in seconds.
@@ -66,11 +70,17 @@ public class YellowDanHistoryAdapter extends BaseAdapter {
             }
         }
         boolean isUnNormal = item.getMeasuredValue() - lowest >= 85;
-        binding.resultTem.setText("黄疸值：" + item.getMeasuredValue() + "μmol/L");
-        TextUtil.setBoldText(binding.resultTem);
-        binding.resultTem.setTextColor(ContextCompat.getColor(context, isUnNormal ? R.color.red_un_normal : R.color.green_normal));
-        binding.icon.setImageDrawable(ContextCompat.getDrawable(context, isUnNormal ? R.drawable.dot_red : R.drawable.dot_green));
-        binding.date.setText("测量时间：" + DateUtils.stampToDate("yyyy-MM-dd HH:mm", item.getCreateTime() / 1000));
+        viewHolder.resultTem.setText("黄疸值：" + item.getMeasuredValue() + "μmol/L");
+        TextUtil.setBoldText(viewHolder.resultTem);
+        viewHolder.resultTem.setTextColor(ContextCompat.getColor(context, isUnNormal ? R.color.red_un_normal : R.color.green_normal));
+        viewHolder.icon.setImageDrawable(ContextCompat.getDrawable(context, isUnNormal ? R.drawable.dot_red : R.drawable.dot_green));
+        viewHolder.date.setText("测量时间：" + DateUtils.stampToDate("yyyy-MM-dd HH:mm", item.getCreateTime() / 1000));
         return convertView;
+    }
+
+    private static class ViewHolder {
+        private AppCompatImageView icon;
+        private TextView resultTem;
+        private TextView date;
     }
 }
