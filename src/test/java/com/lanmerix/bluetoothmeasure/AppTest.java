@@ -70,6 +70,9 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import stubs.backend.BackendServer;
 import stubs.devices.BeneCheckMeter;
 
@@ -113,6 +116,16 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits until the program has no request in flight and the main looper has nothing left to run, so that no
+     * reply of an earlier load lands in what follows.
+     */
+    protected static void settle() {
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getField(OKHttp3Model.getInstance(), "client")).dispatcher();
+        waitUntil("requests in flight", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Lets the main looper's clock run on, so delayed tasks (splash timers, animations) fire. */

@@ -49,8 +49,8 @@ public class BloodSugarHistoryListActivity  extends BaseActivity<ActivityBloodSu
      * Loads the customer's blood sugar records from the server and maps them into list rows.
      */
     private void getBloodSugarFromNet() {
-        // This placeholder stays visible until a successful response; a non-ok response leaves it
-        // showing.
+        // This placeholder stays visible until a reply; a failed or non-ok one falls back to the
+        // local records.
         activityBinding.noResult.setVisibility(View.VISIBLE);
         activityBinding.noResult.setText("请稍后...");
         Map<String, Object> map = new HashMap<>();

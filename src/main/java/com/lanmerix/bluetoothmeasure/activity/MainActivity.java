@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     // Masks the four digits from index 3. For example, "13812345678" becomes
                     // "138****5678".
                     String s = "" + apiParamModel2.getData().getPhone();
-                    ((FragmentMineBinding) mineFragment.getFragmentBinding()).userPhoneTv.setText(s.replace(s.substring(3, 7), "****"));
+                    ((FragmentMineBinding) mineFragment.getFragmentBinding()).userPhoneTv.setText(s.substring(0, 3) + "****" + s.substring(7));
                     //在更新完了个人中心的个人基本信息后，去更新主页的显示【孕妇状态】
                     if (!StaticParams.huaiyunDate.equals("") && StaticParams.sex != 1) {
                         // Today's date is passed to DateUtils.betweenDays. Integer division by 7
@@ -366,12 +366,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             public void onSuccess(String str) {
                 //解析医院信息
                 HospitalModel hospitalModel = JsonUtil.fromJson(str, HospitalModel.class);
-                // Only code 1 counts as success. Any other code leaves the hospital fields on
-                // mineFragment unchanged.
+                // Only code 1 counts as success. Any other code clears the hospital name, so a
+                // previous account's hospital is not shown.
                 if (hospitalModel.getCode() == 1) {
                     mineFragment.hospitalName = hospitalModel.getData().getHospitalName();
                     mineFragment.hospitalDec = hospitalModel.getData().getHospitalDesc();
                     mineFragment.hospitalImg = hospitalModel.getData().getBanner();
+                } else {
+                    mineFragment.hospitalName = "";
                 }
             }
         });

@@ -201,8 +201,7 @@ public class SearchYellowDanActivity extends BaseActivity<ActivitySearchYellowDa
                 data_.put("customerId", storage.getCustomerId());
                 data_.put("measuredValue", data);
                 data_.put("remark", "");
-                // today is formatted once in setView, so both times record when this screen was
-                // opened, not when the value is saved.
+                today = dateFormat.format(new Date());
                 data_.put("createTime", today);
                 data_.put("updateTime", today);
 

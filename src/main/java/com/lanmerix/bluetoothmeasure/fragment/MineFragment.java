@@ -266,6 +266,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                                 XToast.success(activity,"云端保存成功",Toast.LENGTH_SHORT).show();
                                 // BMI on the home page and in the online weight history reads it
                                 StaticParams.height = Integer.parseInt(str);
+                                StaticParams.weightDataChange = true;
                             } else {
                                 XToast.error(activity,apiParamModel.getMessage(),Toast.LENGTH_SHORT).show();
                             }

@@ -244,8 +244,9 @@ public class AccountJobsTest extends AppTest {
         return null;
     }
 
+    /** Digits 3-6 ("1581") also stand at the start, so the header's mask must cut by index. */
     private static String newPhone() {
-        return String.format("13579%06d", PHONES.incrementAndGet());
+        return String.format("1581581%04d", PHONES.incrementAndGet());
     }
 
     /** A customer the app did not create in this test, registered straight on the backend. */

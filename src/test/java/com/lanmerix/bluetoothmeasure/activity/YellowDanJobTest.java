@@ -23,12 +23,13 @@ import stubs.devices.JaundiceMeter;
 public class YellowDanJobTest extends AppTest {
 
     @Test
-    public void readingsFromTheMeterAndATypedValueAreSavedListedAndCharted() {
+    public void readingsFromTheMeterAndATypedValueAreSavedListedAndCharted() throws InterruptedException {
         bluetoothOn();
         MainActivity main = startApp();
         registerAndLogin(main);
         tile(main, 8);
         SearchYellowDanActivity search = next(main);
+        Thread.sleep(1000); // rows are stamped by the real clock: what follows is a second after the opening
 
         // meter still off: the search gives up after 30 s, and the icon then starts a new one
         click(search.activityBinding.searchBluetoothIb);
@@ -70,6 +71,7 @@ public class YellowDanJobTest extends AppTest {
         YellowDanHistoryActivity history = next(search);
         ListAdapter rows = history.activityBinding.listView.getAdapter();
         waitUntil("history", () -> rows.getCount() == 3);
+        assertEquals("typed last, listed first", "黄疸值：150.0μmol/L", rowText(history.activityBinding.listView, 0, R.id.result_tem));
         int red = color(R.color.red_un_normal);
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < 3; i++) {

@@ -64,6 +64,8 @@ public class MineJobsTest extends AppTest {
         // the weight history's BMI uses the new height: 65 kg at 165 cm
         post("/rest/ftCustomerController/saveWeight", "{\"customerId\":\"" + customerId() + "\",\"weight\":65,\"bmi\":0}");
         click(main.findViewById(R.id.navigate_btn_tab1));
+        settle();
+        assertEquals("BMI：23.9", text(main, R.id.weight_result));
         click(main.findViewById(R.id.more_weight_tv));
         ListView weights = next(main).findViewById(R.id.list_view);
         waitUntil("the weight history", () -> weights.getAdapter() != null);
@@ -106,6 +108,15 @@ public class MineJobsTest extends AppTest {
         assertEquals("示例妇产医院提供孕期检查、胎心监护与产后随访服务。", text(hospital, R.id.hospital_describe));
         ImageView banner = hospital.findViewById(R.id.hospital_img);
         waitUntil("the hospital image", () -> banner.getDrawable() != null);
+
+        // the next customer, with no rental, is not shown the previous one's hospital
+        clickRow(mine(later).settingList3, 0);
+        click(latestDialog().findViewById(R.id.btn_confirm));
+        registerAndLogin(later);
+        resume(later);
+        settle();
+        clickRow(mine(later).settingList1, 3);
+        assertEquals("租赁设备后将自动绑定医院", latestToast());
     }
 
     @Test
