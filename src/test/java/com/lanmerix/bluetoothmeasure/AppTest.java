@@ -357,15 +357,17 @@ public abstract class AppTest {
     }
 
     /**
-     * Pulls the layout down far enough to start a refresh, and waits for it to end. The layout tells its listener
-     * when its spinner animation ends, which needs a drawn frame that Robolectric never makes, so that last step is
-     * handed on here.
+     * Once no earlier load is in flight, pulls the layout down far enough to start a refresh, and waits for it to
+     * end and for the loads it started. The layout tells its listener when its spinner animation ends, which needs a
+     * drawn frame that Robolectric never makes, so that last step is handed on here.
      */
     protected static void pull(SwipeRefreshLayout layout) {
+        settle();
         drag(layout, 100, 900);
         assertTrue("refresh started", layout.isRefreshing());
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
         waitUntil("refresh end", () -> !layout.isRefreshing());
+        settle();
     }
 
     // ---- measuring jobs ----
