@@ -167,8 +167,6 @@ public class SearchYellowDanActivity extends BaseActivity<ActivitySearchYellowDa
     @SuppressLint("CheckResult")
     private void setView() {
 
-        today = dateFormat.format(new Date());
-
         setRightBtn((view) -> startActivity(new Intent(SearchYellowDanActivity.this, YellowDanHistoryActivity.class)));
         setTitleBar("搜索黄疸设备");
 
