@@ -365,6 +365,8 @@ public class AllDeviceOrderListActivity extends BaseActivity<ActivityAllDeviceOr
                         if (dataList.size() < 15 && refreshLayoutMap.get(index) != null) {
                             SmartRefreshLayout s = Objects.requireNonNull(refreshLayoutMap.get(index));
                             s.finishLoadMoreWithNoMoreData();
+                        } else if (refreshLayoutMap.get(index) != null) {
+                            Objects.requireNonNull(refreshLayoutMap.get(index)).resetNoMoreData();
                         }
                     }
 
