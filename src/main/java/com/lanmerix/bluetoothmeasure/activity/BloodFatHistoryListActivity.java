@@ -50,12 +50,14 @@ public class BloodFatHistoryListActivity extends BaseActivity<ActivityBloodSugar
         // records beyond that are not loaded.
         bodyMap.put("pageSize", 1000);
         OKHttp3Model.getInstance().post("/rest/ftCustomerController/target/list", bodyMap, this, new NetworkRequestCallBack() {
+            private boolean serverError = false;
             @Override
             public void onSuccess(String response) {
                 BloodFatNetModel bloodFatNetModel = JsonUtil.fromJson(response, BloodFatNetModel.class);
                 if (!bloodFatNetModel.isOk()) {//后台返回异常
                     activityBinding.noResult.setVisibility(View.VISIBLE);
                     activityBinding.noResult.setText(bloodFatNetModel.getMessage());
+                    serverError = true;
                     return;
                 }
                 // Appends rather than replaces; the request runs once per onCreate, so the list
@@ -69,7 +71,9 @@ public class BloodFatHistoryListActivity extends BaseActivity<ActivityBloodSugar
                 // The final visibility of the status text is settled here from whatever the list
                 // holds.
                 if (list.size() == 0) {
-                    activityBinding.noResult.setText("暂无记录");
+                    if (!serverError) {
+                        activityBinding.noResult.setText("暂无记录");
+                    }
                     activityBinding.noResult.setVisibility(View.VISIBLE);
                 } else {
                     activityBinding.noResult.setVisibility(View.GONE);
