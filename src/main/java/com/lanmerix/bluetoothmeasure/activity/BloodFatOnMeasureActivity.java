@@ -53,10 +53,12 @@ public class BloodFatOnMeasureActivity extends BaseActivity<ActivityBloodFatOnMe
     private int second = 0;  //记录耗时多少秒
 
     private Handler handler = new Handler();
+    private volatile boolean timerStarted = false;
+    private final UUID mCccdUUID = UUID.fromString("00002902-0000-1000-8000-00805F9B34FB");
     private final UUID mServiceUUID = UUID.fromString("00001000-0000-1000-8000-00805F9B34FB");
     private final UUID mCharacteristicUUID = UUID.fromString("00001002-0000-1000-8000-00805F9B34FB");
     /**
-     * Re-posts itself every 1000 ms until removed. Only onPause removes it.
+     * Re-posts itself every 1000 ms until removed. onPause and onDestroy remove it.
      */
     private final Runnable runnable = new Runnable() {
         @Override
@@ -81,6 +83,10 @@ public class BloodFatOnMeasureActivity extends BaseActivity<ActivityBloodFatOnMe
     @Override
     protected void onResume() {
         super.onResume();
+        if (timerStarted) {
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, 1000);
+        }
     }
 
     private void setView() {
@@ -136,6 +142,7 @@ public class BloodFatOnMeasureActivity extends BaseActivity<ActivityBloodFatOnMe
                     gatt.discoverServices();
                     // The handler was created on the main thread, so the timer updates the view
                     // from there.
+                    timerStarted = true;
                     handler.post(runnable);//开始记时
                     runOnUiThread(() -> {
                         activityBinding.connectDeviceName.setText("连接成功");
@@ -160,11 +167,12 @@ public class BloodFatOnMeasureActivity extends BaseActivity<ActivityBloodFatOnMe
                     BluetoothGattService service = gatt.getService(mServiceUUID);// 获取服务
                     if (service != null) {
                         BluetoothGattCharacteristic characteristic = service.getCharacteristic(mCharacteristicUUID);// 获取特征
-                        // This only routes notifications to this callback. The descriptor writes
-                        // below are what ask the device to send them.
+                        // This only routes notifications to this callback. The descriptor write
+                        // below is what asks the device to send them.
                         gatt.setCharacteristicNotification(characteristic, true);
                         List<BluetoothGattDescriptor> descriptors = characteristic.getDescriptors();
                         for (BluetoothGattDescriptor descriptor : descriptors) {
+                            if (!mCccdUUID.equals(descriptor.getUuid())) continue;
                             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                             gatt.writeDescriptor(descriptor);//设置可以通知
                         }
@@ -335,7 +343,7 @@ public class BloodFatOnMeasureActivity extends BaseActivity<ActivityBloodFatOnMe
     }
 
     /**
-     * onResume does not re-post the timer, so after the first pause the counter stays frozen.
+     * onResume re-posts the timer once the connection has started it.
      */
     @Override
     protected void onPause() {
@@ -350,6 +358,7 @@ public class BloodFatOnMeasureActivity extends BaseActivity<ActivityBloodFatOnMe
     protected void onDestroy() {
         super.onDestroy();
         activityBinding.imgAnim.clearAnimation();
+        handler.removeCallbacks(runnable);
 
         // Releases the connection if the screen closes before a reading arrives.
         if (bluetoothGatt != null) bluetoothGatt.close();
