@@ -152,6 +152,7 @@ public class BloodPressureHistoryActivity extends BaseActivity<ActivityBloodPres
                                 // empty.
                                 list.clear();
                                 activityBinding.noResult.setVisibility(View.VISIBLE);
+                                activityBinding.noResult.setText("暂无记录");
                                 adapter.notifyDataSetChanged();
                                 XToast.success(this, "删除成功", Toast.LENGTH_SHORT).show();
                             }
