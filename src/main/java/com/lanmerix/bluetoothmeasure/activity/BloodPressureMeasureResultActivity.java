@@ -19,8 +19,6 @@ import com.lanmerix.bluetoothmeasure.customView.charting.data.BarEntry;
 import com.lanmerix.bluetoothmeasure.customView.charting.formatter.ValueFormatter;
 import com.lanmerix.bluetoothmeasure.customView.charting.interfaces.datasets.IBarDataSet;
 import com.lanmerix.bluetoothmeasure.customView.charting.model.GradientColor;
-import com.lanmerix.bluetoothmeasure.customView.charting.utils.MPPointD;
-import com.lanmerix.bluetoothmeasure.customView.charting.utils.Transformer;
 import com.lanmerix.bluetoothmeasure.databinding.ActivityBloodPresssureMeasureResultBinding;
 import com.lanmerix.bluetoothmeasure.interfaceJ.NetworkRequestCallBack;
 import com.lanmerix.bluetoothmeasure.model.ApiParamModel;
@@ -277,13 +275,10 @@ public class BloodPressureMeasureResultActivity extends BaseActivity<ActivityBlo
             }
         };
 
-        Transformer transformer = activityBinding.barChat.getTransformer(YAxis.AxisDependency.LEFT);
-        MPPointD pTop = transformer.getValuesByTouchPoint(0, 0);
-        MPPointD pBotton = transformer.getValuesByTouchPoint(0, activityBinding.barChat.getHeight());
-        // Label count comes from the value span the left axis currently maps onto the chart's full
-        // pixel height, clamped to at least 2 and at most count. For example, a span of 1 becomes
-        // 2 and a span of 500 becomes 200.
-        int count2 = (int) (pTop.y - pBotton.y);
+        // Label count comes from the value span of the left axis (0 to alixCount), clamped to at
+        // least 2 and at most count. For example, a span of 1 becomes 2 and a span of 500 becomes
+        // 200.
+        int count2 = alixCount;
         count2 = Math.max(count2, 2);
         count2 = Math.min(count, count2);
         YAxis leftAxis = activityBinding.barChat.getAxisLeft();
