@@ -20,8 +20,6 @@ import com.lanmerix.bluetoothmeasure.customView.charting.data.BarEntry;
 import com.lanmerix.bluetoothmeasure.customView.charting.formatter.ValueFormatter;
 import com.lanmerix.bluetoothmeasure.customView.charting.interfaces.datasets.IBarDataSet;
 import com.lanmerix.bluetoothmeasure.customView.charting.model.GradientColor;
-import com.lanmerix.bluetoothmeasure.customView.charting.utils.MPPointD;
-import com.lanmerix.bluetoothmeasure.customView.charting.utils.Transformer;
 import com.lanmerix.bluetoothmeasure.databinding.ActivityBloodSugerMeasureResultBinding;
 import com.lanmerix.bluetoothmeasure.interfaceJ.NetworkRequestCallBack;
 import com.lanmerix.bluetoothmeasure.model.ApiParamModel;
@@ -296,13 +294,9 @@ public class BloodSugarMeasureResultActivity extends BaseActivity<ActivityBloodS
         };
 
         //自定义纵坐标标签数目
-        Transformer transformer = activityBinding.barChat.getTransformer(YAxis.AxisDependency.LEFT);
-        MPPointD valsLeftTop = transformer.getValuesByTouchPoint(0, 0);
-        MPPointD valsLeftBottom = transformer.getValuesByTouchPoint(0, activityBinding.barChat.getHeight());
-        // Uses the value span between the chart's top and bottom pixels, clamped to 2..20 labels.
-        // For example, a span of 10.4 gives 10 labels. The transformer is read here, before the
-        // axis limits below are set.
-        int LeftCounts = Math.min(20, Math.max((int) (valsLeftTop.y - valsLeftBottom.y), 2));
+        // Uses the value span of the left axis (0 to alixCount), clamped to 2..20 labels.
+        // For example, a span of 10.4 gives 10 labels.
+        int LeftCounts = Math.min(20, Math.max((int) alixCount, 2));
 
         YAxis leftAxis = activityBinding.barChat.getAxisLeft();
         leftAxis.setDrawLabels(true);
