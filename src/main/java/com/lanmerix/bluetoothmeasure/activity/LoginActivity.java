@@ -82,9 +82,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     //标记使用者信息已改变
                     StaticParams.userInfoChanged = true;
                     //保存登录数据
-                    storage.saveData("SavePassword", activityBinding.loginPwd.getText().toString());
+                    storage.saveData("SavePassword", password);
                     storage.setCustomerId(model.getData());
-                    storage.setPhone(activityBinding.loginPhone.getText().toString());
+                    storage.setPhone(phone);
                     finish();
                 } else {
                     XToast.error(LoginActivity.this, model.getMessage(), Toast.LENGTH_SHORT).show();

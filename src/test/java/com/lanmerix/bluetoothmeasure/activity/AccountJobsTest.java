@@ -97,6 +97,7 @@ public class AccountJobsTest extends AppTest {
         waitUntil("the login", login::isFinishing);
         String id = idOnBackend(phone, "pw123456");
         assertEquals(id, customerId());
+        assertEquals(phone, new Storage(RuntimeEnvironment.getApplication()).getPhone());
         assertEquals("赵敏", info(id).get("name").getAsString());
     }
 
