@@ -216,7 +216,7 @@ public class MyReportActivity extends BaseActivity<ActivityMyReportBinding> {
                 }
 
                 if (url.contains("////")) {
-                    url = url.replace("//", "");
+                    url = url.replace("////", "//");
                 }
 
                 intent.putExtra("pdfURL", url);
