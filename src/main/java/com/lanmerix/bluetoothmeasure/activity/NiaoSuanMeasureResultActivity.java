@@ -22,8 +22,6 @@ import com.lanmerix.bluetoothmeasure.customView.charting.data.BarEntry;
 import com.lanmerix.bluetoothmeasure.customView.charting.formatter.ValueFormatter;
 import com.lanmerix.bluetoothmeasure.customView.charting.interfaces.datasets.IBarDataSet;
 import com.lanmerix.bluetoothmeasure.customView.charting.model.GradientColor;
-import com.lanmerix.bluetoothmeasure.customView.charting.utils.MPPointD;
-import com.lanmerix.bluetoothmeasure.customView.charting.utils.Transformer;
 import com.lanmerix.bluetoothmeasure.databinding.ActivityNiaoSuanMeasureResultBinding;
 import com.lanmerix.bluetoothmeasure.interfaceJ.NetworkRequestCallBack;
 import com.lanmerix.bluetoothmeasure.model.ApiParamModel;
@@ -199,12 +197,9 @@ public class NiaoSuanMeasureResultActivity extends BaseActivity<ActivityNiaoSuan
             }
         };
 
-        Transformer transformer = activityBinding.barChat.getTransformer(YAxis.AxisDependency.LEFT);
-        MPPointD leftTop = transformer.getValuesByTouchPoint(0, 0);
-        MPPointD leftBottom = transformer.getValuesByTouchPoint(0, activityBinding.barChat.getHeight());
-        // Label count is the visible value span of the left axis in axis units, clamped to 2..20.
+        // Label count is the value span of the left axis (0 to alixCount), clamped to 2..20.
         // For example, a span of 10 gives 10 labels, and a span of 650 gives 20.
-        int count =  Math.min(20, Math.max((int) (leftTop.y - leftBottom.y),2));
+        int count =  Math.min(20, Math.max((int) alixCount,2));
 
         YAxis leftAxis = activityBinding.barChat.getAxisLeft();
         leftAxis.setDrawLabels(true);
