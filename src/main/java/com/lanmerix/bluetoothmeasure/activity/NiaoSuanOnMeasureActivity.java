@@ -50,6 +50,8 @@ public class NiaoSuanOnMeasureActivity extends BaseActivity<ActivityNiaoSuanOnMe
     //选择时间点
     private int index = 0;
     private int second =0;
+    // Set once the device is connected and the seconds counter has started.
+    private volatile boolean counting = false;
 
     /**
      * Created on the main thread with the activity, so the runnable posted from the GATT callback
@@ -76,6 +78,10 @@ public class NiaoSuanOnMeasureActivity extends BaseActivity<ActivityNiaoSuanOnMe
     @Override
     protected void onResume() {
         super.onResume();
+        if (counting){
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, 1000);
+        }
     }
 
     private void setView(){
@@ -135,6 +141,7 @@ public class NiaoSuanOnMeasureActivity extends BaseActivity<ActivityNiaoSuanOnMe
                     // 连接成功
                     gatt.discoverServices();
                     // The seconds counter starts only once the device is connected.
+                    counting = true;
                     handler.post(runnable);
                     runOnUiThread(()->{
                         activityBinding.connectDeviceName.setText("连接成功");
@@ -143,9 +150,11 @@ public class NiaoSuanOnMeasureActivity extends BaseActivity<ActivityNiaoSuanOnMe
                     });
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     // 断开连接
-                    XToast.error(NiaoSuanOnMeasureActivity.this,"设备已断开",0).show();
                     gatt.close();
-                    finish();
+                    runOnUiThread(() -> {
+                        XToast.error(NiaoSuanOnMeasureActivity.this,"设备已断开",0).show();
+                        finish();
+                    });
                 }
             }
 
@@ -365,6 +374,7 @@ public class NiaoSuanOnMeasureActivity extends BaseActivity<ActivityNiaoSuanOnMe
     protected void onDestroy() {
         super.onDestroy();
         activityBinding.imgAnim.clearAnimation();
+        handler.removeCallbacks(runnable);
         if (bluetoothGatt != null){
             bluetoothGatt.close();
         }
