@@ -13,6 +13,7 @@ import com.lanmerix.bluetoothmeasure.utils.OKHttp3Model;
 import com.xuexiang.xui.utils.StatusBarUtils;
 import com.xuexiang.xui.widget.toast.XToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -73,18 +74,25 @@ public class PDFViewActivity extends BaseActivity<ActivityPdfViewerBinding> {
                 InputStream inputStream = null;
 
                 try {
+                    if (!response.isSuccessful()) {
+                        runOnUiThread(() -> {
+                            activityBinding.pbBar.setVisibility(View.GONE);
+                            XToast.error(PDFViewActivity.this,"文件下载失败",0).show();
+                        });
+                        return;
+                    }
                     ResponseBody body = response.body();
                     if (body != null) {
                         // A missing body leaves inputStream null, and that null is still passed to
                         // the viewer.
-                        inputStream = body.byteStream();
+                        inputStream = new ByteArrayInputStream(body.bytes());
                     }
 
                     // The lambda needs an effectively final local, hence this copy.
                     InputStream finalInputStream = inputStream;
                     runOnUiThread(() -> {
                         // The viewer reads the stream on the UI thread after this callback
-                        // returns; the response is not closed in this method.
+                        // returns; the stream holds bytes already read from the response.
                         activityBinding.pdfViewPager
                                 .fromStream(finalInputStream)
                                 .swipeHorizontal(false)
@@ -99,8 +107,12 @@ public class PDFViewActivity extends BaseActivity<ActivityPdfViewerBinding> {
                     });
 
                 } catch (Exception e) {
-                    activityBinding.pbBar.setVisibility(View.GONE);
-                    XToast.error(PDFViewActivity.this,"文件下载失败",0).show();
+                    runOnUiThread(() -> {
+                        activityBinding.pbBar.setVisibility(View.GONE);
+                        XToast.error(PDFViewActivity.this,"文件下载失败",0).show();
+                    });
+                } finally {
+                    response.close();
                 }
             }
         });

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -11,6 +12,7 @@ import com.lanmerix.bluetoothmeasure.AppTest;
 import com.lanmerix.bluetoothmeasure.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** 我的报告: the customer's reports by type from the backend, a pending one told, a finished one's PDF opened. */
@@ -46,6 +48,14 @@ public class ReportJobTest extends AppTest {
         Throwable stop = ShadowLog.getLogsForTag("PDFView").get(0).throwable;
         assertTrue(String.valueOf(stop), stop instanceof UnsatisfiedLinkError);
         assertEquals("nativeOpenMemDocument", stop.getStackTrace()[0].getMethodName());
+    }
+
+    @Test
+    public void aReportFileTheServerLacksIsToldAsAFailedDownload() {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.server_base_url) + "/files/report-gone";
+        PDFViewActivity pdf = open(new Intent(RuntimeEnvironment.getApplication(), PDFViewActivity.class).putExtra("pdfURL", url));
+        waitUntil("the failure", () -> "文件下载失败".equals(latestToast()));
+        assertEquals(View.GONE, pdf.findViewById(R.id.pb_bar).getVisibility());
     }
 
     @Test
