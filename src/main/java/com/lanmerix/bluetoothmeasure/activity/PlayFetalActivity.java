@@ -302,6 +302,7 @@ public class PlayFetalActivity extends BaseActivity<ActivityPlayFetalBinding> im
                     pause();
                     player.stop();
                     player.release();
+                    player = null;
                 }
                 finish();
                 return true;
@@ -313,6 +314,11 @@ public class PlayFetalActivity extends BaseActivity<ActivityPlayFetalBinding> im
     }
 
     protected void onDestroy() {
+        handler.removeCallbacks(playR);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         super.onDestroy();
     }
 }
