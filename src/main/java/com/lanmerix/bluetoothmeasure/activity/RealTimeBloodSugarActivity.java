@@ -70,6 +70,7 @@ public class RealTimeBloodSugarActivity extends BaseActivity<ActivityRealTimeBlo
     @Override
     protected void onResume() {
         super.onResume();
+        handler.removeCallbacks(runnable);
         handler.post(runnable);
     }
 
@@ -179,6 +180,7 @@ public class RealTimeBloodSugarActivity extends BaseActivity<ActivityRealTimeBlo
         // 15:00:00, so the window ends at the next full hour.
         nowStamp = Long.parseLong(DateUtils.dateToStamp("yyyy-MM-dd HH:mm:ss", DateUtils.getNowDate("yyyy-MM-dd HH") + ":00:00")) + 3600;
         //hours * 60 + 1 点的数据长度
+        synchronized (list) {
         hoursList.clear();
         // One stamp per minute, with both ends included. For 6 hours this is 361 stamps, from
         // nowStamp - 21600 up to nowStamp.
@@ -188,6 +190,7 @@ public class RealTimeBloodSugarActivity extends BaseActivity<ActivityRealTimeBlo
         // Oldest first, so a list index is the number of minutes since the window start.
         // drawLineChart and the X-axis formatter both use that index as the X value.
         Collections.reverse(hoursList);
+        }
 
         ProgressDialogUtil.showProgressDialog(this, "请稍后...");
         // Chart data is built off the UI thread. Resizing the chart and the safe band must run on
@@ -210,12 +213,14 @@ public class RealTimeBloodSugarActivity extends BaseActivity<ActivityRealTimeBlo
         ProgressDialogUtil.showProgressDialog(this, "请稍后...", OKHttp3Model.getInstance().get("/xueTang.do?getOnlyCgmDataByDeviceSnAndTime&app=1&deviceSn=" + deviceSN, this, new NetworkRequestCallBack() {
             @Override
             public void onSuccess(String result) {
-                list.clear();
+                synchronized (list) {
+                    list.clear();
+                }
                 RealTimeBloodSugarModel t = JsonUtil.fromJson(result, RealTimeBloodSugarModel.class);
                 if (t.getCode() == 200) {
                     // No data still redraws the chart, so the points from the previous device or
                     // fetch are cleared.
-                    if (t.getData() == null || t.getData().get(0) == null || t.getData().get(0).getCgmRecords() == null) {
+                    if (t.getData() == null || t.getData().isEmpty() || t.getData().get(0) == null || t.getData().get(0).getCgmRecords() == null) {
                         XToast.warning(RealTimeBloodSugarActivity.this, "暂无数据").show();
                         activityBinding.dataTv.setText("0.0");
                         activityBinding.deviceDate.setText("");
@@ -241,7 +246,9 @@ public class RealTimeBloodSugarActivity extends BaseActivity<ActivityRealTimeBlo
                             // selectable range. The cutoff uses the seconds stamp from setHours,
                             // so setHours must run before the first fetch.
                             if (Long.parseLong(DateUtils.dateToStamp(t1.getDeviceTime())) >= nowStamp - 24 * 60 * 60) {
-                                list.add(t1);
+                                synchronized (list) {
+                                    list.add(t1);
+                                }
                             }
 
                             // Tracks the newest record of type 7 or 8 for the headline value. It
@@ -255,6 +262,7 @@ public class RealTimeBloodSugarActivity extends BaseActivity<ActivityRealTimeBlo
                     RealTimeBloodSugarModel.CgmRecord finalRecord = record;
                     new Thread(() -> {
                         // 对时间排序  从小到大
+                        synchronized (list) {
                         Collections.sort(list, (o1, o2) -> {
                             long s1 = Long.parseLong(DateUtils.dateToStamp("yyyy-MM-dd HH:mm:ss", o1.getDeviceTime()));
                             long s2 = Long.parseLong(DateUtils.dateToStamp("yyyy-MM-dd HH:mm:ss", o2.getDeviceTime()));
@@ -268,6 +276,7 @@ public class RealTimeBloodSugarActivity extends BaseActivity<ActivityRealTimeBlo
                             return 0;
                         });
                         drawLineChart();
+                        }
 
                         runOnUiThread(() -> {
                             ProgressDialogUtil.dismiss();
@@ -278,6 +287,7 @@ public class RealTimeBloodSugarActivity extends BaseActivity<ActivityRealTimeBlo
 
                 } else {
                     XToast.error(RealTimeBloodSugarActivity.this, t.getMsg()).show();
+                    ProgressDialogUtil.dismiss();
                 }
             }
 
@@ -335,6 +345,7 @@ public class RealTimeBloodSugarActivity extends BaseActivity<ActivityRealTimeBlo
 
     private void drawLineChart() {
         LineData lineData = new LineData();
+        synchronized (list) {
         for (int i = 0; i < list.size(); i++) {
             // Cuts the device time to the whole minute so that it equals one of the per-minute
             // stamps. This assumes the "yyyy-MM-dd HH:mm:ss" layout, where the first 17 characters
@@ -378,6 +389,7 @@ public class RealTimeBloodSugarActivity extends BaseActivity<ActivityRealTimeBlo
             lineData.addDataSet(set1);
             lineData.setValueTextColor(R.color.common_content_text);
             lineData.setValueTextSize(9f);
+        }
         }
         // The axis is set again on every draw because hours changes with the selected range.
         // setLineChart only saw the initial 6.
