@@ -101,7 +101,7 @@ public class RealTimeBloodSugarListActivity extends BaseActivity<ActivityRealTim
                             // Records are taken only from the first data entry. If any level of
                             // that path is null, an error toast is shown and the previously cached
                             // list is left unchanged.
-                            if(model.getData()!=null&&model.getData().get(0)!=null&&model.getData().get(0).getCgmRecords()!=null){
+                            if(model.getData()!=null&&!model.getData().isEmpty()&&model.getData().get(0)!=null&&model.getData().get(0).getCgmRecords()!=null){
                                 list=model.getData().get(0).getCgmRecords();
                                 shaiXuanList(date);
                             }else{
@@ -132,17 +132,17 @@ public class RealTimeBloodSugarListActivity extends BaseActivity<ActivityRealTim
             ProgressDialogUtil.dismiss();
             return;
         }
-        currentList.clear();
+        List<RealTimeBloodSugarModel.CgmRecord> filtered=new ArrayList<>();
         for(RealTimeBloodSugarModel.CgmRecord i:list){
             if(i.getDeviceTime().contains(date)){
-                currentList.add(i);
+                filtered.add(i);
             }
         }
 
-        // The sort runs off the UI thread. The adapter must only be notified after the sort
-        // finishes, on the UI thread, because it wraps this same currentList.
+        // The sort runs off the UI thread on a separate copy. currentList, which the adapter
+        // wraps, is only refilled and the adapter notified on the UI thread after the sort finishes.
         new Thread(() -> {
-            Collections.sort(currentList, (o1, o2) -> {
+            Collections.sort(filtered, (o1, o2) -> {
                 long time1= Long.parseLong(DateUtils.dateToStamp("yyyy-MM-dd HH:mm:ss",o1.getDeviceTime()));
                 long time2= Long.parseLong(DateUtils.dateToStamp("yyyy-MM-dd HH:mm:ss",o2.getDeviceTime()));
                 // Comparing the sign of the difference puts the newest records first. It also
@@ -157,6 +157,8 @@ public class RealTimeBloodSugarListActivity extends BaseActivity<ActivityRealTim
             });
 
             runOnUiThread(()->{
+                currentList.clear();
+                currentList.addAll(filtered);
                 adapter.notifyDataSetChanged();
                 if(currentList.size()==0){
                     activityBinding.noResult.setVisibility(View.VISIBLE);
