@@ -123,9 +123,9 @@ public class SearchBloodPressureActivity extends BaseActivity<ActivitySearchBloo
     }
 
     private void checkLocationPermission() {
-        // Only above API 23 are the permissions requested here. API 23 and below go straight to
+        // Only from API 23 on are the permissions requested here. Below API 23 go straight to
         // openBlueTooth.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             requestPermissions(new String[]
                     {Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST_CODE);
