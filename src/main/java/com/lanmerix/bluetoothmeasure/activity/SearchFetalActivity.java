@@ -301,6 +301,7 @@ public class SearchFetalActivity extends BaseActivity<ActivitySearchFetalMonitor
     private void clearBlueList() {
         // Lists are cleared only when the device has a Bluetooth adapter.
         if (mBluetoothAdapter != null) {
+            handler.removeMessages(FIND_BLE_DEVICE);
             bluetoothsList.clear();
             isBleList.clear();
             deviceBt.clear();
@@ -456,9 +457,9 @@ public class SearchFetalActivity extends BaseActivity<ActivitySearchFetalMonitor
     }
 
     private void checkLocationPermission(){
-        // Only API 24 and above request location at runtime here. API 23 and below go straight to
+        // Only API 23 and above request location at runtime here. API 22 and below go straight to
         // Bluetooth.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST_CODE);
         } else {
