@@ -143,7 +143,7 @@ public class SearchYellowDanActivity extends BaseActivity<ActivitySearchYellowDa
         MulticriteriaSDKManager.finishAll();
         activityBinding.noteTvBeneCheck.setText("请开启设备，并点击图标开始搜索设备");
 
-        if (mBLEScanner != null) {
+        if (mBLEScanner != null && _bluetooth.isEnabled()) {
             mBLEScanner.stopScan(mScanCallback);
         }
         // 取消BT设备搜索
@@ -266,10 +266,10 @@ public class SearchYellowDanActivity extends BaseActivity<ActivitySearchYellowDa
 
     // 判断定位权限，并且开始搜索设备，无权限则申请权限
     private void checkLocationPermission() {
-        // Only API levels above 23 request location here; API 23 itself goes straight to
+        // API level 23 and above request location here; lower levels go straight to
         // openBlueTooth. The request is sent even if already granted, and
         // onRequestPermissionsResult continues the flow.
-        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.M) { //大于6.0，请求权限
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //6.0及以上，请求权限
             requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST_CODE);
         } else {
             openBlueTooth();
@@ -303,9 +303,14 @@ public class SearchYellowDanActivity extends BaseActivity<ActivitySearchYellowDa
             if (device.getName() == null) {
                 return;
             }
-            // Any name containing either substring matches. The scan is not stopped here; starting
-            // the measure activity pauses this one, and onPause calls stopScan.
+            // Any name containing either substring matches. The scan is stopped on the first
+            // match, so only one measure activity is started.
             if (device.getName().contains("LCL") || device.getName().contains("OCTBABY")) {
+                if (!alreadyStartScan) {
+                    return;
+                }
+                alreadyStartScan = false;
+                stopScan();
                 activityBinding.noteTvBeneCheck.setText("请开启设备，并点击图标开始搜索设备");
                 Intent intent = new Intent(SearchYellowDanActivity.this, YellowDanOnMeasureActivity.class);
                 intent.putExtra("BtAddress", device.getAddress());
@@ -328,7 +333,9 @@ public class SearchYellowDanActivity extends BaseActivity<ActivitySearchYellowDa
     // 关闭搜索任务(30秒后)
     private final Runnable stopScanBeneCheck = () -> {
 
-        mBLEScanner.stopScan(mScanCallback);
+        if (_bluetooth.isEnabled()) {
+            mBLEScanner.stopScan(mScanCallback);
+        }
         alreadyStartScan = false;
         ProgressDialogUtil.dismiss();
 
