@@ -20,6 +20,7 @@ public class StartActivity extends Activity {
 
     private String oldVersion;
     private String nowVersion;
+    private Handler startTimeHandler;
 
     /**
      * This runs before onCreate, so the version fields are filled here first and onCreate reads
@@ -62,7 +63,7 @@ public class StartActivity extends Activity {
         setContentView(R.layout.activity_start);
 
         // 加载倒计时
-        Handler startTimeHandler = new Handler();
+        startTimeHandler = new Handler();
         startTimeHandler.postDelayed(() -> {
 
             Intent intent = new Intent(this, MainActivity.class);
@@ -71,6 +72,14 @@ public class StartActivity extends Activity {
 
         }, 1500);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (startTimeHandler != null) {
+            startTimeHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     // 禁止手机物理返回按键

@@ -14,6 +14,7 @@ import com.lanmerix.bluetoothmeasure.utils.Storage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 public class StartTest extends AppTest {
 
@@ -32,6 +33,17 @@ public class StartTest extends AppTest {
         Intent main = shadowOf(later).getNextStartedActivity();
         assertNotNull(main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTurnDuringTheDelayOpensTheHomeOnlyOnce() {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        Robolectric.buildActivity(StartActivity.class).setup().recreate();
+        idleFor(1600);
+        assertEquals(MainActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertNull(app.getNextStartedActivity());
     }
 
     @Test
