@@ -117,6 +117,7 @@ public class TemperatureHistoryActivity extends BaseActivity<ActivityTemperature
                             // whichever source filled it.
                             storage.clearTemperatureHistory();
                             finalList.clear();
+                            activityBinding.noResult.setText("暂无数据");
                             activityBinding.noResult.setVisibility(View.VISIBLE);
                             adapter.notifyDataSetChanged();
                             XToast.success(this, "删除成功", Toast.LENGTH_SHORT).show();
