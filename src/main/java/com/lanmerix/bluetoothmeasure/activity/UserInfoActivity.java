@@ -468,7 +468,7 @@ public class UserInfoActivity extends BaseActivity<ActivityConfirmUserInfoBindin
                 public void onSuccess(String json) {
                     UserInfoModel userInfoModel = JsonUtil.fromJson(json, UserInfoModel.class);
                     if (!userInfoModel.isOk()) {
-                        XToast.success(UserInfoActivity.this, userInfoModel.getMessage(), Toast.LENGTH_SHORT).show();
+                        XToast.error(UserInfoActivity.this, userInfoModel.getMessage()).show();
                         return;
                     }
                     if (userInfoModel.getData() == null) {
@@ -687,8 +687,12 @@ public class UserInfoActivity extends BaseActivity<ActivityConfirmUserInfoBindin
         AreaPickerView mPickerView;
         // Only the selected province gets its city list attached, and only the selected city gets
         // its area list. No other province or city has children here.
-        addressBeans.get(selectProvince).setChildren(cityBeans);
-        cityBeans.get(selectCity).setChildren(areaBeans);
+        if (selectProvince != -1) {
+            addressBeans.get(selectProvince).setChildren(cityBeans);
+        }
+        if (selectCity != -1) {
+            cityBeans.get(selectCity).setChildren(areaBeans);
+        }
         mPickerView = new AreaPickerView(this, R.style.Dialog, addressBeans, cityBeans, areaBeans);
 
         mPickerView.setSelected(new int[]{selectProvince == -1 ? 0 : selectProvince, selectCity == -1 ? 0 : selectCity, selectCounty == -1 ? 0 : selectCounty});
