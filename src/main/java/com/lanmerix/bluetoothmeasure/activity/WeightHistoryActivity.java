@@ -112,6 +112,7 @@ public class WeightHistoryActivity extends BaseActivity<ActivityWeightHistoryBin
                         if(which==1){
                             storage.clearWeightHistory();
                             list.clear();
+                            activityBinding.noResult.setText("暂无数据");
                             activityBinding.noResult.setVisibility(View.VISIBLE);
                             adapter.notifyDataSetChanged();
                             XToast.success(WeightHistoryActivity.this,"删除成功",Toast.LENGTH_SHORT).show();
