@@ -57,6 +57,7 @@ public class YellowDanOnMeasureActivity extends BaseActivity<ActivityYellowDanOn
     private final UUID mCharacteristicUUID = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
     private ConfirmDialog dialog;
     private ConfirmDialog.Builder builder;
+    private volatile boolean connected=false;
 
 
     @Override
@@ -73,6 +74,10 @@ public class YellowDanOnMeasureActivity extends BaseActivity<ActivityYellowDanOn
     @Override
     protected void onResume() {
         super.onResume();
+        if(connected){
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable,1000);
+        }
     }
 
     private void setView(){
@@ -92,7 +97,7 @@ public class YellowDanOnMeasureActivity extends BaseActivity<ActivityYellowDanOn
 
 
     /**
-     * Counts seconds since connecting and reposts itself every 1000 ms until onPause removes it.
+     * Counts seconds since connecting and reposts itself every 1000 ms until onPause or onDestroy removes it.
      */
     private final Runnable runnable=new Runnable() {
         @Override
@@ -124,6 +129,7 @@ public class YellowDanOnMeasureActivity extends BaseActivity<ActivityYellowDanOn
             public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     // 连接成功
+                    connected=true;
                     gatt.discoverServices();
                     // The handler was created on the main thread, so the runnable may touch views
                     // directly.
@@ -136,6 +142,7 @@ public class YellowDanOnMeasureActivity extends BaseActivity<ActivityYellowDanOn
                     });
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     // 连接断开
+                    connected=false;
                     YellowDanOnMeasureActivity.this.runOnUiThread(()-> XToast.warning(YellowDanOnMeasureActivity.this,"设备已断开").show());
                     // Releases the GATT client before the screen closes.
                     gatt.close();
@@ -151,10 +158,11 @@ public class YellowDanOnMeasureActivity extends BaseActivity<ActivityYellowDanOn
                 // descriptor writes below.
                 gatt.setCharacteristicNotification(mCharacteristic,true);
                 List<BluetoothGattDescriptor> descriptorList=mCharacteristic.getDescriptors();
-                // Writes ENABLE_NOTIFICATION_VALUE to every descriptor of the characteristic, not
-                // just one.
+                // Writes ENABLE_NOTIFICATION_VALUE to the client characteristic configuration
+                // descriptor only.
                 for(BluetoothGattDescriptor descriptor:descriptorList)
                 {
+                    if(!descriptor.getUuid().equals(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"))) continue;
                     descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                     gatt.writeDescriptor(descriptor);
                 }
@@ -188,7 +196,11 @@ public class YellowDanOnMeasureActivity extends BaseActivity<ActivityYellowDanOn
 
         // The reply to this command arrives later as a notification, not from this write.
         activityBinding.getMeasureBtn.setOnClickListener(v -> {
-            BluetoothGattCharacteristic characteristic=bluetoothGatt.getService(mServiceUUID).getCharacteristic(mCharacteristicUUID);
+            BluetoothGattService service=bluetoothGatt.getService(mServiceUUID);
+            if(service==null){
+                return;
+            }
+            BluetoothGattCharacteristic characteristic=service.getCharacteristic(mCharacteristicUUID);
             byte[] ss = {0x55,(byte)0xAA,0x06,0x00,(byte)0xA1,(byte)0xA6};
             characteristic.setValue(ss);
             bluetoothGatt.writeCharacteristic(characteristic);
@@ -272,6 +284,7 @@ public class YellowDanOnMeasureActivity extends BaseActivity<ActivityYellowDanOn
     protected void onDestroy() {
         super.onDestroy();
         activityBinding.imgAnim.clearAnimation();
+        handler.removeCallbacks(runnable);
         // Null when the activity finished before connectGatt was reached.
         if(bluetoothGatt!=null){
             bluetoothGatt.close();
