@@ -2,6 +2,7 @@ package com.lanmerix.bluetoothmeasure.atapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,7 @@ public class AllDeviceListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_all_device_list_item, parent, false);
             viewHolder = new ViewHolder();
             viewHolder.deviceLogo = convertView.findViewById(R.id.device_logo);
+            viewHolder.defaultLogo = viewHolder.deviceLogo.getDrawable();
             viewHolder.deviceName = convertView.findViewById(R.id.device_name);
             viewHolder.status = convertView.findViewById(R.id.status);
             viewHolder.buyTime = convertView.findViewById(R.id.buy_time);
@@ -131,7 +133,8 @@ public class AllDeviceListAdapter extends BaseAdapter {
         viewHolder.gift.setText("赠送：" + "胎心监护");
         viewHolder.hospital.setText(data.getHospitalName());
         // The checks run in order, so a later keyword match replaces an earlier one. If no keyword
-        // matches, the logo keeps the image the view already had.
+        // matches, the logo shows the image the row had when it was first inflated.
+        viewHolder.deviceLogo.setImageDrawable(viewHolder.defaultLogo);
         if (getItem(position).getLeasepkgName().contains("胎心"))
             viewHolder.deviceLogo.setImageResource(R.drawable.icon_fetal);
         if (getItem(position).getLeasepkgName().contains("血压"))
@@ -155,5 +158,6 @@ public class AllDeviceListAdapter extends BaseAdapter {
         private AppCompatTextView endTime;
         private AppCompatTextView hospital;
         private AppCompatImageView deviceLogo;
+        private Drawable defaultLogo;
     }
 }
