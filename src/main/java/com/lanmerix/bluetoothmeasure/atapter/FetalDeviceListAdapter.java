@@ -1,6 +1,7 @@
 package com.lanmerix.bluetoothmeasure.atapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,7 @@ public class FetalDeviceListAdapter extends BaseAdapter {
             viewHolder.peijian = convertView.findViewById(R.id.peijian);
             viewHolder.eachPrice = convertView.findViewById(R.id.each_price);
             viewHolder.icon = convertView.findViewById(R.id.icon);
+            viewHolder.defaultIcon = viewHolder.icon.getDrawable();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -78,6 +80,7 @@ public class FetalDeviceListAdapter extends BaseAdapter {
         // The package name must be non-null because contains is called on it. The checks are not
         // exclusive, so a later match overrides an earlier one. A name containing both 胎心 and 心电
         // gets the 心电 icon.
+        viewHolder.icon.setImageDrawable(viewHolder.defaultIcon);
         if(getItem(position).getPackageName().contains("胎心")){
             viewHolder.icon.setImageResource(R.drawable.icon_fetal);
         }
@@ -96,5 +99,6 @@ public class FetalDeviceListAdapter extends BaseAdapter {
     private static class ViewHolder {
         private AppCompatTextView device, price, hospital, time,contains,peijian,eachPrice;
         private AppCompatImageView icon;
+        private Drawable defaultIcon;
     }
 }
