@@ -28,16 +28,19 @@ public class HealthyNewsAdapter extends BaseAdapter {
     private final Context context;
     private final List<HealthyNewsModel> list;
     private final ImageLoader imageLoader;
+    private static RequestQueue sQueue;
 
     /**
-     * Each adapter builds its own Volley request queue. BitmapCache serves as the ImageCache for
+     * All adapters share one Volley request queue. BitmapCache serves as the ImageCache for
      * this adapter's image loader.
      */
     public HealthyNewsAdapter(Context context, List<HealthyNewsModel> list) {
         this.context = context;
         this.list = list;
-        RequestQueue mQueue = Volley.newRequestQueue(context);
-        imageLoader = new ImageLoader(mQueue, new BitmapCache());
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        imageLoader = new ImageLoader(sQueue, new BitmapCache());
     }
 
     @Override
