@@ -143,6 +143,8 @@ public class UserInfoAdapter extends BaseAdapter {
                 holder.editText.setVisibility(View.GONE);
                 holder.checkBox.setVisibility(View.GONE);
                 holder.radioGroup.setVisibility(View.VISIBLE);
+                holder.cbMan.setVisibility(View.VISIBLE);
+                holder.cbWomen.setVisibility(View.VISIBLE);
                 // The listener is called without a null check, so setSexChangeListener must run
                 // before a sex row is used. Because the listener is attached before the stored
                 // choice is restored below, that restore can itself fire sexChanged.
@@ -172,7 +174,8 @@ public class UserInfoAdapter extends BaseAdapter {
 
         holder.editText.setHint(""+info.get(position).get("hint"));
         ViewHolder viewHolder = holder;
-        holder.editText.addTextChangedListener(new TextWatcher() {
+        if (holder.watcher != null) holder.editText.removeTextChangedListener(holder.watcher);
+        holder.editText.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -204,6 +207,7 @@ public class UserInfoAdapter extends BaseAdapter {
                         }else{
                             info.get(4).put("check",1);
                             listener.sexChanged(1);
+                            notifyDataSetChanged();
                         }
 
                     }
@@ -276,6 +280,7 @@ public class UserInfoAdapter extends BaseAdapter {
         private RadioGroup radioGroup;
         private AppCompatRadioButton cbMan;
         private AppCompatRadioButton cbWomen;
+        private TextWatcher watcher;
 
     }
 }
