@@ -99,10 +99,11 @@ public class BleController {
             callback.onFailed(BluetoothGatt.GATT_FAILURE);
             return;
         }
+        OnWriteCallback pending = writeCallback;
         writeCallback = callback;
         writeCharacteristic.setValue(HexUtil.hexStringToBytes(hexCommand));
         if (!gatt.writeCharacteristic(writeCharacteristic)) {
-            writeCallback = null;
+            writeCallback = pending;
             callback.onFailed(BluetoothGatt.GATT_FAILURE);
         }
     }
