@@ -132,7 +132,7 @@ public abstract class AxisBase extends ComponentBase {
         if (granularityEnabled && step < granularity) {
             step = granularity;
         }
-        double first = Math.ceil(min / step) * step;
+        double first = Math.ceil(min / step - 1e-6) * step;
         int n = first > max ? 0 : (int) Math.floor((max - first) / step + 1e-6) + 1;
         entries = new float[n];
         for (int i = 0; i < n; i++) {
