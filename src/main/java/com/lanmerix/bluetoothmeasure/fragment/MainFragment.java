@@ -73,8 +73,8 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> {
     }
     private void setView(){
         setTitle(activity.getString(R.string.app_name));
-        // today is fixed when the view is set up. It is not recomputed while this view lives, so
-        // every "no record today" check uses this value.
+        // today is first set when the view is set up. Each card load recomputes it, so
+        // every "no record today" check uses the current date.
         today=dateFormat.format(new Date());
         TextUtil.setBoldText(fragmentBinding.tvKnowladgeTitle);
 
@@ -175,6 +175,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> {
     }
 
     public void getPressureData(){
+        today=dateFormat.format(new Date());
         // An empty customer id means logged out. The card is reset to dashes and black text, and
         // no request is sent.
         if (storage.getCustomerId().equals("")){
@@ -290,6 +291,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> {
     }
 
     public void getSugarData(){
+        today=dateFormat.format(new Date());
         // In the logged-out state the bar and dot are reset to green, while the number shows
         // dashes.
         if (storage.getCustomerId().equals("")){
@@ -430,6 +432,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> {
     }
 
     public void getFatData(){
+        today=dateFormat.format(new Date());
         if (storage.getCustomerId().equals("")){
             fragmentBinding.fatDate.setText("----");
             fragmentBinding.fatNoRecordToday.setVisibility(View.INVISIBLE);
@@ -506,6 +509,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> {
     }
 
     public void getNiaoSuanData(){
+        today=dateFormat.format(new Date());
         if (storage.getCustomerId().equals("")){
             fragmentBinding.niaosuanDate.setText("----");
             fragmentBinding.niaosuanNoRecordToday.setVisibility(View.INVISIBLE);
@@ -589,6 +593,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> {
     }
     @SuppressLint("SetTextI18n")
     public void getBMIData(){
+        today=dateFormat.format(new Date());
         if (storage.getCustomerId().equals("")){
             fragmentBinding.weightDate.setText("----");
             // The logged-out reset puts the plain "BMI" label back in resultBmi, because a load
