@@ -95,8 +95,7 @@ public class DataListModel implements Serializable, Parcelable{
         reportStatus = in.readInt();
         sugarFlag = in.readInt();
         fetalHeart = in.readInt();
-        // areaId, parentid, fullname and name are never written or read, so they come back as 0 or
-        // null after a round trip through a Parcel.
+        // areaId, parentid, fullname and name are read last, after the doubles.
         uterine = in.readInt();
 
         // Doubles follow the ints here, mirroring the write order below; new fields must be added
@@ -111,6 +110,10 @@ public class DataListModel implements Serializable, Parcelable{
         dinnerBefore = in.readDouble();
         dinnerAfter = in.readDouble();
         sleepBefore = in.readDouble();
+        areaId = in.readInt();
+        parentid = in.readInt();
+        fullname = in.readString();
+        name = in.readString();
     }
 
     public String getDate() {
@@ -504,6 +507,10 @@ public class DataListModel implements Serializable, Parcelable{
         dest.writeDouble(dinnerBefore);
         dest.writeDouble(dinnerAfter);
         dest.writeDouble(sleepBefore);
+        dest.writeInt(areaId);
+        dest.writeInt(parentid);
+        dest.writeString(fullname);
+        dest.writeString(name);
     }
 
     /**
