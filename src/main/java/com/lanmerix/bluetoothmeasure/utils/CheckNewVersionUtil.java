@@ -2,6 +2,7 @@ package com.lanmerix.bluetoothmeasure.utils;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -218,6 +219,11 @@ public class CheckNewVersionUtil {
                         InputStream inputStream = null;
                         FileOutputStream fos = null;
                         try {
+                            if (!response.isSuccessful()) {
+                                response.close();
+                                activity.runOnUiThread(() -> XToast.error(activity, "下载失败").show());
+                                return;
+                            }
                             ResponseBody body = response.body();
                             long total = 0;
                             if (body != null) {
@@ -263,7 +269,8 @@ public class CheckNewVersionUtil {
                                 XToast.success(activity, "开始下载更新，通知栏中可查看进度").show();
                             });
 
-                            singleThreadExecutor.execute(() -> manager.notify(NO_3, builder.build()));
+                            Notification startNotification = builder.build();
+                            singleThreadExecutor.execute(() -> manager.notify(NO_3, startNotification));
 
                             byte[] buf = new byte[1024];
                             int len;
@@ -275,11 +282,13 @@ public class CheckNewVersionUtil {
                                     fos.write(buf, 0, len);
                                     sum += len;
 
-                                    int progress = (int) ((double) sum / total * 100.0);
-                                    builder.setProgress(100, progress, false);
+                                    int progress = total > 0 ? (int) ((double) sum / total * 100.0) : 0;
+                                    builder.setProgress(100, progress, total <= 0);
                                     builder.setContentText("已下载 " + progress + "%");
-                                    if (progress % 10 == 0)
-                                        singleThreadExecutor.execute(() -> manager.notify(NO_3, builder.build()));
+                                    if (progress % 10 == 0) {
+                                        Notification notification = builder.build();
+                                        singleThreadExecutor.execute(() -> manager.notify(NO_3, notification));
+                                    }
                                 }
                                 fos.flush();
                                 fos.close();
