@@ -35,7 +35,7 @@ public class ProgressDialogUtil {
     }
 
     public static void showProgressDialog(Context mContext, boolean isFetal) {
-        showProgressDialog(mContext, "加载中...", null, isFetal, false, null);
+        showProgressDialog(mContext, "加载中...", null, false, isFetal, null);
     }
 
     public static void showProgressDialog(Context mContext, String msg) {
