@@ -19,8 +19,6 @@ import com.lanmerix.bluetoothmeasure.customView.charting.data.BarEntry;
 import com.lanmerix.bluetoothmeasure.customView.charting.formatter.ValueFormatter;
 import com.lanmerix.bluetoothmeasure.customView.charting.interfaces.datasets.IBarDataSet;
 import com.lanmerix.bluetoothmeasure.customView.charting.model.GradientColor;
-import com.lanmerix.bluetoothmeasure.customView.charting.utils.MPPointD;
-import com.lanmerix.bluetoothmeasure.customView.charting.utils.Transformer;
 import com.lanmerix.bluetoothmeasure.databinding.ActivityBloodFatMeasureResultBinding;
 import com.lanmerix.bluetoothmeasure.interfaceJ.NetworkRequestCallBack;
 import com.lanmerix.bluetoothmeasure.model.ApiParamModel;
@@ -193,15 +191,8 @@ public class BloodFatMeasureResultActivity extends BaseActivity<ActivityBloodFat
             }
         };
 
-        Transformer leftTransformer = activityBinding.barChat.getTransformer(YAxis.AxisDependency.LEFT);
-
-        MPPointD point0 = leftTransformer.getValuesByTouchPoint(0f, 0f);
-        // Before layout the height is 0, both points match and the span is 0, so the clamp below
-        // gives 2.
-        int height = activityBinding.barChat.getHeight();
-        MPPointD point1 = leftTransformer.getValuesByTouchPoint(0f, height);
-        // Label count is the value span between the top and bottom pixel rows, clamped to 2..20.
-        int labelCount = (int) (point0.y - point1.y);
+        // Label count is the value span of the left axis (0 to alixCount), clamped to 2..20.
+        int labelCount = (int) alixCount;
         labelCount = Math.max(labelCount, 2);
         labelCount = Math.min(20, labelCount);
         YAxis axisLeft = activityBinding.barChat.getAxisLeft();
