@@ -61,6 +61,7 @@ public class BloodSugarOnMeasureActivity extends BaseActivity<ActivityBloodSugar
      */
     private final Handler handler = new Handler();
     private boolean canPost = true;
+    private volatile boolean timerStarted = false;
 
     private final UUID mServiceUUID = UUID.fromString("00001000-0000-1000-8000-00805F9B34FB");
     private final UUID mCharacteristicUUID = UUID.fromString("00001002-0000-1000-8000-00805F9B34FB");
@@ -98,6 +99,10 @@ public class BloodSugarOnMeasureActivity extends BaseActivity<ActivityBloodSugar
     @Override
     protected void onResume() {
         super.onResume();
+        if (timerStarted) {
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, 1000);
+        }
     }
 
     private void setView() {
@@ -183,6 +188,7 @@ public class BloodSugarOnMeasureActivity extends BaseActivity<ActivityBloodSugar
                         // repeated connect state does not queue a second copy of the runnable.
                         if (canPost) {
                             second = 0;
+                            timerStarted = true;
                             handler.post(runnable);
                             canPost = false;
                         }
@@ -219,6 +225,7 @@ public class BloodSugarOnMeasureActivity extends BaseActivity<ActivityBloodSugar
             public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
                 if (newState == BluetoothGatt.STATE_CONNECTED) {
                     gatt.discoverServices();
+                    timerStarted = true;
                     handler.post(runnable);
                     runOnUiThread(() -> {
                         activityBinding.connectDeviceName.setText("连接成功");
@@ -440,8 +447,8 @@ public class BloodSugarOnMeasureActivity extends BaseActivity<ActivityBloodSugar
 
     @Override
     protected void onPause() {
-        // Stops the counter whenever the screen leaves the foreground. onResume does not restart
-        // it.
+        // Stops the counter whenever the screen leaves the foreground. onResume restarts it once
+        // it has started.
         super.onPause();
         if (runnable != null) {
             handler.removeCallbacks(runnable);
@@ -455,6 +462,7 @@ public class BloodSugarOnMeasureActivity extends BaseActivity<ActivityBloodSugar
         // the back or result paths.
         super.onDestroy();
         activityBinding.imgAnim.clearAnimation();
+        handler.removeCallbacks(runnable);
         MulticriteriaSDKManager.disConectDevice(snDevices);
         MulticriteriaSDKManager.finishAll();
         if (bluetoothGatt != null) {
