@@ -153,7 +153,7 @@ public class SearchSinocareAndBeneCheckActivity extends BaseActivity<ActivitySea
         MulticriteriaSDKManager.stopScan();
         MulticriteriaSDKManager.finishAll();
         activityBinding.noteTvBeneCheck.setText("请开启设备，并点击图标开始搜索设备");
-        if (mBLEScanner != null) {
+        if (mBLEScanner != null && _bluetooth.isEnabled()) {
             mBLEScanner.stopScan(mScanCallback);
         }
         if (_bluetooth.isDiscovering()) {
@@ -469,9 +469,9 @@ public class SearchSinocareAndBeneCheckActivity extends BaseActivity<ActivitySea
     }
 
     private void checkLocationPermission() {
-        // From API 24 up, both location permissions are requested and the answer arrives in
+        // From API 23 up, both location permissions are requested and the answer arrives in
         // onRequestPermissionsResult. Otherwise Bluetooth is opened directly.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
             requestPermissions(permissions, LOCATION_REQUEST_CODE);
         } else {
@@ -506,6 +506,7 @@ public class SearchSinocareAndBeneCheckActivity extends BaseActivity<ActivitySea
             }
             LogUtils.d("devices",""+device.getName());
             if (device.getName().contains("BeneCheck")) {
+                stopScan();
                 activityBinding.noteTvBeneCheck.setText("请开启设备，并点击图标开始搜索设备");
                 Intent intent = new Intent();
                 switch (measureType) {
@@ -544,7 +545,9 @@ public class SearchSinocareAndBeneCheckActivity extends BaseActivity<ActivitySea
      * 15 s timer. The stopScan call afterwards also stops the SDK scan and resets the hint text.
      */
     private final Runnable stopScanBeneCheck = () -> {
-        mBLEScanner.stopScan(mScanCallback);
+        if (_bluetooth.isEnabled()) {
+            mBLEScanner.stopScan(mScanCallback);
+        }
         ProgressDialogUtil.dismiss();
         new ConfirmDialog.Builder(this)
                 .setTitle("未搜索到设备，是否重新搜索？")
