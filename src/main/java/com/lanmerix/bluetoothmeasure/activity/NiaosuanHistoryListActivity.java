@@ -58,6 +58,7 @@ public class NiaosuanHistoryListActivity extends BaseActivity<ActivityBloodSugar
         map.put("pageSize",1000);
 
         OKHttp3Model.getInstance().post("/rest/ftCustomerController/target/list", map, this, new NetworkRequestCallBack() {
+            private boolean serverError = false;
             @Override
             public void onSuccess(String result) {
                 NiaosuanNetModel model = JsonUtil.fromJson(result,NiaosuanNetModel.class);
@@ -65,6 +66,7 @@ public class NiaosuanHistoryListActivity extends BaseActivity<ActivityBloodSugar
                 if (!model.isOk()){
                     activityBinding.noResult.setVisibility(View.VISIBLE);
                     activityBinding.noResult.setText(model.getMessage());
+                    serverError = true;
                     return;
                 }
 
@@ -76,9 +78,11 @@ public class NiaosuanHistoryListActivity extends BaseActivity<ActivityBloodSugar
             @Override
             public void onComplete() {
                 // Sets the final state of noResult: shown with "暂无记录" when list is null or empty,
-                // hidden otherwise.
+                // or with the server's message after an error; hidden otherwise.
                 if (list == null || list.size() == 0){
-                    activityBinding.noResult.setText("暂无记录");
+                    if (!serverError){
+                        activityBinding.noResult.setText("暂无记录");
+                    }
                     activityBinding.noResult.setVisibility(View.VISIBLE);
                 }else {
                     activityBinding.noResult.setVisibility(View.GONE);
