@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.lanmerix.bluetoothmeasure.atapter.AboutAdapter;
 import com.lanmerix.bluetoothmeasure.databinding.ActivityAboutBinding;
@@ -74,7 +75,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
         activityBinding.zxBtn.setOnClickListener(v -> {
             // An empty customer id means not logged in.
             if(storage.getCustomerId().equals("")){
-                XToast.warning(AboutActivity.this,"您还没有登录",0).show();
+                XToast.warning(AboutActivity.this,"您还没有登录",Toast.LENGTH_SHORT).show();
             }else{
                 startActivity(new Intent(this,ZxActivity.class));
             }

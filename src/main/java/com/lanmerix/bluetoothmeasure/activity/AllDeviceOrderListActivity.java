@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -414,7 +415,7 @@ public class AllDeviceOrderListActivity extends BaseActivity<ActivityAllDeviceOr
                             // it was built.
                             SmartRefreshLayout s = Objects.requireNonNull(refreshLayoutMap.get(index));
                             s.finishLoadMoreWithNoMoreData();
-                            XToast.success(AllDeviceOrderListActivity.this, "已加载全部订单", 0).show();
+                            XToast.success(AllDeviceOrderListActivity.this, "已加载全部订单", Toast.LENGTH_SHORT).show();
                         } else {
                             for (AllDeviceListModel.Data data : dataList) {
                                 lists.get(index).add(data);

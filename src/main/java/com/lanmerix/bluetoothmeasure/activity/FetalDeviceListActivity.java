@@ -2,6 +2,7 @@ package com.lanmerix.bluetoothmeasure.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.lanmerix.bluetoothmeasure.atapter.FetalDeviceListAdapter;
 import com.lanmerix.bluetoothmeasure.customView.ConfirmDialog;
@@ -63,7 +64,7 @@ public class FetalDeviceListActivity extends BaseActivity<ActivityFetalDeviceLis
             // userInfo comes from a separate async request. Ordering is blocked until it succeeds,
             // because submitDeviceOrder reads it throughout.
             if (userInfo == null) {
-                XToast.warning(this, "未获取到用户信息", 0).show();
+                XToast.warning(this, "未获取到用户信息", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Kept in a field because submitDeviceOrder runs later from the dialog action and
@@ -110,7 +111,7 @@ public class FetalDeviceListActivity extends BaseActivity<ActivityFetalDeviceLis
             public void onSuccess(ApiParamModel model, ApiParamModel2 model2) {
                 // On failure userInfo stays null, so item clicks keep refusing to order.
                 if (!model2.isOk()) {
-                    XToast.error(FetalDeviceListActivity.this, model2.getMessage(), 0).show();
+                    XToast.error(FetalDeviceListActivity.this, model2.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
 

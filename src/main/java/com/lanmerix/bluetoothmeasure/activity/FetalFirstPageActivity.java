@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -40,10 +41,10 @@ public class FetalFirstPageActivity extends BaseActivity<ActivityFetalFirstPageB
     private final ActivityResultLauncher<Integer> openBluetoothResultLauncher = registerForActivityResult(new SearchSinocareAndBeneCheckActivity.OpenBluetoothContract(), result -> {
         // true means the user switched Bluetooth on, so the search page opens without another tap.
         if (result) {
-            XToast.success(this, "蓝牙已打开", 0).show();
+            XToast.success(this, "蓝牙已打开", Toast.LENGTH_SHORT).show();
             toIHealthyActivity();
         } else {
-            XToast.warning(this, "请打开蓝牙", 0).show();
+            XToast.warning(this, "请打开蓝牙", Toast.LENGTH_SHORT).show();
         }
     });
 

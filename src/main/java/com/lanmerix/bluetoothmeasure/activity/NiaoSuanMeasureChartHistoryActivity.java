@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
@@ -275,7 +276,7 @@ public class NiaoSuanMeasureChartHistoryActivity extends BaseActivity<ActivityNi
     private void drawLineChart(int days, String type, int xCount) {
         // The list is null until the request succeeds, and drawing is refused until then.
         if (null == bloodFatList) {
-            XToast.error(this, "尿酸数据获取失败", 0).show();
+            XToast.error(this, "尿酸数据获取失败", Toast.LENGTH_SHORT).show();
             return;
         }
         // One entry per day, counting back from today; days without a record get an empty model

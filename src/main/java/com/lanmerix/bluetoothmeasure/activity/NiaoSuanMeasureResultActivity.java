@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -135,18 +136,18 @@ public class NiaoSuanMeasureResultActivity extends BaseActivity<ActivityNiaoSuan
             @Override
             public void onSuccess(ApiParamModel apiParamModel, ApiParamModel2 apiParamModel2) {
                 if (apiParamModel.isOk()) {
-                    XToast.success(NiaoSuanMeasureResultActivity.this, "云端保存成功", 0).show();
+                    XToast.success(NiaoSuanMeasureResultActivity.this, "云端保存成功", Toast.LENGTH_SHORT).show();
                     // This flag marks uric acid data as changed only after the server accepts the
                     // save.
                     StaticParams.niaosuanDataChange = true;
                 } else {
-                    XToast.error(NiaoSuanMeasureResultActivity.this, "云端保存失败", 0).show();
+                    XToast.error(NiaoSuanMeasureResultActivity.this, "云端保存失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFail() {
-                XToast.error(NiaoSuanMeasureResultActivity.this, "云端保存失败", 0).show();
+                XToast.error(NiaoSuanMeasureResultActivity.this, "云端保存失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

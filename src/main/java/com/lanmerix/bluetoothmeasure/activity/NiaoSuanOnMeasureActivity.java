@@ -16,6 +16,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -120,7 +121,7 @@ public class NiaoSuanOnMeasureActivity extends BaseActivity<ActivityNiaoSuanOnMe
         // 获取设备的MAC地址
         String macAddress = getIntent().getStringExtra("BtAddress");
         if (macAddress == null) {
-            XToast.warning(this,  "获取蓝牙设备失败", 0).show();
+            XToast.warning(this,  "获取蓝牙设备失败", Toast.LENGTH_SHORT).show();
             this.finish();
             return;
         }
@@ -129,7 +130,7 @@ public class NiaoSuanOnMeasureActivity extends BaseActivity<ActivityNiaoSuanOnMe
         // 获取设备
         BluetoothDevice device = bluetoothAdapter.getRemoteDevice(macAddress);
         if (device == null){
-            XToast.error(this,"连接失败",0).show();
+            XToast.error(this,"连接失败",Toast.LENGTH_SHORT).show();
             this.finish();
             return;
         }
@@ -152,7 +153,7 @@ public class NiaoSuanOnMeasureActivity extends BaseActivity<ActivityNiaoSuanOnMe
                     // 断开连接
                     gatt.close();
                     runOnUiThread(() -> {
-                        XToast.error(NiaoSuanOnMeasureActivity.this,"设备已断开",0).show();
+                        XToast.error(NiaoSuanOnMeasureActivity.this,"设备已断开",Toast.LENGTH_SHORT).show();
                         finish();
                     });
                 }
@@ -198,7 +199,7 @@ public class NiaoSuanOnMeasureActivity extends BaseActivity<ActivityNiaoSuanOnMe
                 if (!"51".equals(checkType)) {
                     gatt.close();
                     runOnUiThread(() -> {
-                        XToast.warning(NiaoSuanOnMeasureActivity.this,  "请插入尿酸试纸", 0).show();
+                        XToast.warning(NiaoSuanOnMeasureActivity.this,  "请插入尿酸试纸", Toast.LENGTH_SHORT).show();
                         finish();
                     });
                     return;  // 不是尿酸

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -64,7 +65,7 @@ public class PDFViewActivity extends BaseActivity<ActivityPdfViewerBinding> {
             public void onFailure(@NonNull Call call,@NonNull IOException e) {
                 runOnUiThread(() -> {
                     activityBinding.pbBar.setVisibility(View.GONE);
-                    XToast.error(PDFViewActivity.this,"文件下载失败",0).show();
+                    XToast.error(PDFViewActivity.this,"文件下载失败",Toast.LENGTH_SHORT).show();
                 });
             }
 
@@ -77,7 +78,7 @@ public class PDFViewActivity extends BaseActivity<ActivityPdfViewerBinding> {
                     if (!response.isSuccessful()) {
                         runOnUiThread(() -> {
                             activityBinding.pbBar.setVisibility(View.GONE);
-                            XToast.error(PDFViewActivity.this,"文件下载失败",0).show();
+                            XToast.error(PDFViewActivity.this,"文件下载失败",Toast.LENGTH_SHORT).show();
                         });
                         return;
                     }
@@ -109,7 +110,7 @@ public class PDFViewActivity extends BaseActivity<ActivityPdfViewerBinding> {
                 } catch (Exception e) {
                     runOnUiThread(() -> {
                         activityBinding.pbBar.setVisibility(View.GONE);
-                        XToast.error(PDFViewActivity.this,"文件下载失败",0).show();
+                        XToast.error(PDFViewActivity.this,"文件下载失败",Toast.LENGTH_SHORT).show();
                     });
                 } finally {
                     response.close();

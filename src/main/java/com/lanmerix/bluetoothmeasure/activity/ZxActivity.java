@@ -1,6 +1,7 @@
 package com.lanmerix.bluetoothmeasure.activity;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.lanmerix.bluetoothmeasure.R;
 import com.lanmerix.bluetoothmeasure.customView.ConfirmDialog;
@@ -46,7 +47,7 @@ public class ZxActivity extends BaseActivity<ActivityZxCountBinding> {
                                     storage.clearAllUserInfo();
                                     // Raises the shared flag that user info has changed.
                                     StaticParams.userInfoChanged =true;
-                                    XToast.success(ZxActivity.this,"注销成功!",0).show();
+                                    XToast.success(ZxActivity.this,"注销成功!",Toast.LENGTH_SHORT).show();
                                 }else{
                                     XToast.error(ZxActivity.this,responseModel.getMsg()).show();
                                 }

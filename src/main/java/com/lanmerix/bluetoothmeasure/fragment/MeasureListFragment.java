@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
@@ -146,7 +147,7 @@ public class MeasureListFragment extends BaseFragment<FragmentMeasureListBinding
         fragmentBinding.gridView.setOnItemClickListener((parent, view, position, id) -> {
             // An empty customer id is treated as logged out, and no measurement screen opens.
             if (storage.getCustomerId().equals("")) {
-                XToast.warning(activity, "请先登录", 0).show();
+                XToast.warning(activity, "请先登录", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent;
@@ -332,11 +333,11 @@ public class MeasureListFragment extends BaseFragment<FragmentMeasureListBinding
                                 @Override
                                 public void onSuccess(ApiParamModel status, ApiParamModel2 message) {
                                     if (status.isOk()) {
-                                        XToast.success(activity, "云端保存成功", 0).show();
+                                        XToast.success(activity, "云端保存成功", Toast.LENGTH_SHORT).show();
                                         // Set only when the server confirms the save.
                                         StaticParams.weightDataChange = true;
                                     } else {
-                                        XToast.error(activity, "云端保存失败", 0).show();
+                                        XToast.error(activity, "云端保存失败", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -38,12 +39,12 @@ public class PermissionUtil {
                     // after a denial means the system will not prompt again, so the user is sent
                     // to settings.
                     if (fragment.shouldShowRequestPermissionRationale(permissions[i])) {
-                        XToast.warning(activity, message, 1).show();
+                        XToast.warning(activity, message, Toast.LENGTH_LONG).show();
                     } else {
-                        XToast.error(activity, "授权失败！请到设置中手动授权！" + message, 1).show();
+                        XToast.error(activity, "授权失败！请到设置中手动授权！" + message, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    XToast.error(activity, "授权失败！", 0).show();
+                    XToast.error(activity, "授权失败！", Toast.LENGTH_SHORT).show();
                 }
                 ProgressDialogUtil.dismiss();
                 return false;
@@ -60,12 +61,12 @@ public class PermissionUtil {
             if (grantResults[i] == -1) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (activity.shouldShowRequestPermissionRationale(permissions[i])) {
-                        XToast.warning(activity, message, 1).show();
+                        XToast.warning(activity, message, Toast.LENGTH_LONG).show();
                     } else {
-                        XToast.error(activity, "授权失败！请到设置中手动授权！" + message, 1).show();
+                        XToast.error(activity, "授权失败！请到设置中手动授权！" + message, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    XToast.error(activity, "授权失败！", 0).show();
+                    XToast.error(activity, "授权失败！", Toast.LENGTH_SHORT).show();
                 }
                 ProgressDialogUtil.dismiss();
                 return false;
@@ -89,7 +90,7 @@ public class PermissionUtil {
     public static boolean android12BluetoothGetPermission(Activity activity, int[] grantResults, String message) {
         for (int grantResult : grantResults) {
             if (grantResult == -1) {
-                XToast.warning(activity, message, 1).show();
+                XToast.warning(activity, message, Toast.LENGTH_LONG).show();
                 ProgressDialogUtil.dismiss();
                 return false;
             }
