@@ -33,7 +33,7 @@ public class PermissionUtil {
     public static boolean checkPermission(Activity activity, Fragment fragment, String[] permissions, int[] grantResults, String message) {
         for (int i = 0; i < grantResults.length; i++) {
             // -1 is the value of PackageManager.PERMISSION_DENIED.
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // True means the user can still be asked again, so a warning is enough. False
                     // after a denial means the system will not prompt again, so the user is sent
@@ -58,7 +58,7 @@ public class PermissionUtil {
      */
     public static boolean checkPermission(Activity activity, String[] permissions, int[] grantResults, String message) {
         for (int i = 0; i < grantResults.length; i++) {
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (activity.shouldShowRequestPermissionRationale(permissions[i])) {
                         XToast.warning(activity, message, Toast.LENGTH_LONG).show();
