@@ -76,7 +76,7 @@ public class SearchBloodPressureActivity extends BaseActivity<ActivitySearchBloo
         activityBinding.searchBluetoothIb.setOnClickListener(v->{
             // On API 31+ the Bluetooth runtime permissions come first. Their grant arrives in
             // onRequestPermissionsResult under code 120 and then continues to checkGPSOpen.
-            if(Build.VERSION.SDK_INT>=31&&!PermissionUtil.android12BluetoothHavePermission(this)){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.S&&!PermissionUtil.android12BluetoothHavePermission(this)){
                 PermissionUtil.android12BluetoothPermissionRequest(this);
             }else{
                checkGPSOpen();
@@ -125,7 +125,7 @@ public class SearchBloodPressureActivity extends BaseActivity<ActivitySearchBloo
     private void checkLocationPermission() {
         // Only from API 23 on are the permissions requested here. Below API 23 go straight to
         // openBlueTooth.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]
                     {Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST_CODE);
@@ -148,7 +148,7 @@ public class SearchBloodPressureActivity extends BaseActivity<ActivitySearchBloo
         }
         // 120 is the request code this branch treats as the Android 12 Bluetooth permission
         // request.
-        if(Build.VERSION.SDK_INT>=31&&requestCode==120&&
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.S&&requestCode==120&&
                 PermissionUtil.android12BluetoothGetPermission
                         (this,grantResults,"请允许app使用蓝牙！")){
             checkGPSOpen();

@@ -471,7 +471,7 @@ public class SearchSinocareAndBeneCheckActivity extends BaseActivity<ActivitySea
     private void checkLocationPermission() {
         // From API 23 up, both location permissions are requested and the answer arrives in
         // onRequestPermissionsResult. Otherwise Bluetooth is opened directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
             requestPermissions(permissions, LOCATION_REQUEST_CODE);
         } else {

@@ -224,7 +224,7 @@ public class SearchYellowDanActivity extends BaseActivity<ActivitySearchYellowDa
     private void startScan() {
 
         // android12以上判断蓝牙权限
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
             // 判断是否拥有蓝牙相关权限
             if (PermissionUtil.android12BluetoothHavePermission(this)) {

@@ -179,7 +179,7 @@ public class CheckNewVersionUtil {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setAction(Intent.ACTION_VIEW);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(activity, "com.lanmerix.bluetoothmeasure", new File(filePath));
         } else {
             uri = Uri.fromFile(new File(filePath));
@@ -234,7 +234,7 @@ public class CheckNewVersionUtil {
                             if (downFilePath != null && !downFilePath.equals("")) {
                                 File tempDownFile = new File(downFilePath);
                                 if (tempDownFile.exists() && tempDownFile.length() == total) {
-                                    if (Build.VERSION.SDK_INT >= 26) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         if (activity.getPackageManager().canRequestPackageInstalls()) {
                                             openApkFile(downFilePath);
                                         } else {
@@ -250,7 +250,7 @@ public class CheckNewVersionUtil {
 
                             LogUtils.d("timeTest", "------");
                             manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 NotificationChannel channel = new NotificationChannel("channel_1", "正在下载更新...", NotificationManager.IMPORTANCE_LOW);
                                 manager.createNotificationChannel(channel);
                             }
@@ -299,7 +299,7 @@ public class CheckNewVersionUtil {
                                 manager.notify(NO_3, builder.build());
                             });
 
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 if (activity.getPackageManager().canRequestPackageInstalls()) {
                                     openApkFile(downFilePath);
                                 } else {

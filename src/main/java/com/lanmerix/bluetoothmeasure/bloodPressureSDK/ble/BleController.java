@@ -88,7 +88,7 @@ public class BleController {
         close();
         connectCallback = callback;
         BluetoothDevice device = adapter.getRemoteDevice(macAddress);
-        gatt = Build.VERSION.SDK_INT >= 23
+        gatt = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 ? device.connectGatt(context, false, gattCallback, BluetoothDevice.TRANSPORT_LE)
                 : device.connectGatt(context, false, gattCallback);
     }
