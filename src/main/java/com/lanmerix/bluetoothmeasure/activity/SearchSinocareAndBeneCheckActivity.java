@@ -540,14 +540,11 @@ public class SearchSinocareAndBeneCheckActivity extends BaseActivity<ActivitySea
     };
 
     /**
-     * Runs 15 s after scanBeneCheckDevice unless stopScan removes it first. It stops the BLE scan
-     * and offers a retry. The retry goes through openBlueTooth, so it starts a new scan and a new
-     * 15 s timer. The stopScan call afterwards also stops the SDK scan and resets the hint text.
+     * Runs 15 s after scanBeneCheckDevice unless stopScan removes it first. It offers a retry. The
+     * retry goes through openBlueTooth, so it starts a new scan and a new 15 s timer. The stopScan
+     * call afterwards stops the BLE and SDK scans and resets the hint text.
      */
     private final Runnable stopScanBeneCheck = () -> {
-        if (_bluetooth.isEnabled()) {
-            mBLEScanner.stopScan(mScanCallback);
-        }
         ProgressDialogUtil.dismiss();
         new ConfirmDialog.Builder(this)
                 .setTitle("未搜索到设备，是否重新搜索？")

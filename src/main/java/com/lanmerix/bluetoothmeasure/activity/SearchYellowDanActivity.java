@@ -333,9 +333,6 @@ public class SearchYellowDanActivity extends BaseActivity<ActivitySearchYellowDa
     // 关闭搜索任务(30秒后)
     private final Runnable stopScanBeneCheck = () -> {
 
-        if (_bluetooth.isEnabled()) {
-            mBLEScanner.stopScan(mScanCallback);
-        }
         alreadyStartScan = false;
         ProgressDialogUtil.dismiss();
 
