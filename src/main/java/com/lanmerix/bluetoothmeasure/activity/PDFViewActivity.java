@@ -63,10 +63,7 @@ public class PDFViewActivity extends BaseActivity<ActivityPdfViewerBinding> {
         OKHttp3Model.getInstance().get(intent.getStringExtra("pdfURL"), new Callback() {
             @Override
             public void onFailure(@NonNull Call call,@NonNull IOException e) {
-                runOnUiThread(() -> {
-                    activityBinding.pbBar.setVisibility(View.GONE);
-                    XToast.error(PDFViewActivity.this,"文件下载失败",Toast.LENGTH_SHORT).show();
-                });
+                runOnUiThread(() -> downloadFailed());
             }
 
             @Override
@@ -76,10 +73,7 @@ public class PDFViewActivity extends BaseActivity<ActivityPdfViewerBinding> {
 
                 try {
                     if (!response.isSuccessful()) {
-                        runOnUiThread(() -> {
-                            activityBinding.pbBar.setVisibility(View.GONE);
-                            XToast.error(PDFViewActivity.this,"文件下载失败",Toast.LENGTH_SHORT).show();
-                        });
+                        runOnUiThread(() -> downloadFailed());
                         return;
                     }
                     ResponseBody body = response.body();
@@ -108,15 +102,17 @@ public class PDFViewActivity extends BaseActivity<ActivityPdfViewerBinding> {
                     });
 
                 } catch (Exception e) {
-                    runOnUiThread(() -> {
-                        activityBinding.pbBar.setVisibility(View.GONE);
-                        XToast.error(PDFViewActivity.this,"文件下载失败",Toast.LENGTH_SHORT).show();
-                    });
+                    runOnUiThread(() -> downloadFailed());
                 } finally {
                     response.close();
                 }
             }
         });
+    }
+
+    private void downloadFailed() {
+        activityBinding.pbBar.setVisibility(View.GONE);
+        XToast.error(this,"文件下载失败",Toast.LENGTH_SHORT).show();
     }
 
     @Override
