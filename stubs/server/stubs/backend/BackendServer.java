@@ -378,12 +378,9 @@ public class BackendServer {
                 String status = p.getOrDefault("orderStatus", "");
                 List<Map<String, Object>> rows = rows("order", cid).stream()
                         .filter(o -> status.isEmpty() || o.get("orderStatus").equals(status)).collect(Collectors.toList());
-                // The app grows everyPage by one page per load-more (15, 30, 45 with pageIndex 1, 2, 3), so
-                // everyPage is the end of the rows seen so far and everyPage / pageIndex the page size.
-                int index = Math.max(1, (int) number(p.getOrDefault("pageIndex", "1")));
-                int end = Math.min((int) number(p.getOrDefault("everyPage", "15")), rows.size());
-                int from = (index - 1) * ((int) number(p.getOrDefault("everyPage", "15")) / index);
-                return map("data", from >= end ? new ArrayList<>() : rows.subList(from, end));
+                int size = (int) number(p.getOrDefault("everyPage", "15"));
+                int from = ((int) number(p.getOrDefault("pageIndex", "1")) - 1) * size;
+                return map("data", rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
             }
             case "/xueTang.do?getOnlyCgmDataByDeviceSnAndTime":
                 return cgm(p.getOrDefault("deviceSn", ""));

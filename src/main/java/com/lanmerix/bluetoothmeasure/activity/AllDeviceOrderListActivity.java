@@ -396,10 +396,8 @@ public class AllDeviceOrderListActivity extends BaseActivity<ActivityAllDeviceOr
 
     // 加载更多订单
     private void loadMoreOrderList(int index, OnGetOrderComplete onGetOrderComplete) {
-        // Each load-more raises pageIndex by 1 and everyPage by 15. After the first one the
-        // request carries pageIndex=2&everyPage=30, and after the second pageIndex=3&everyPage=45.
+        // Each load-more asks for the next page of everyPage (15) rows: pageIndex=2, then 3.
         pagesList.get(index).put("pageIndex", Objects.requireNonNull(pagesList.get(index).get("pageIndex")) + 1);
-        pagesList.get(index).put("everyPage", Objects.requireNonNull(pagesList.get(index).get("everyPage")) + 15);
         OKHttp3Model.getInstance().get("/ftRentOrderController.do?queryList&pageIndex="
                         + pagesList.get(index).get("pageIndex") + "&everyPage=" + pagesList.get(index).get("everyPage") + "&orderStatus=" + orderStatusList.get(index)
                         + "&type=&first=false&app=1&customerId=" + storage.getCustomerId(),
