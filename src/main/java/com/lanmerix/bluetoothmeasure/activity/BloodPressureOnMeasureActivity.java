@@ -182,8 +182,13 @@ public class BloodPressureOnMeasureActivity extends BaseActivity<ActivityBloodPr
 
                             // new Handler() binds to the calling thread's Looper, so this callback
                             // must arrive on a thread that has one. The connect order goes out 1.5
-                            // s after the link is reported.
-                            new Handler().postDelayed(() -> sendConnectOrder(CONNECT_ORDER), 1500);
+                            // s after the link is reported, unless stopMeasure has released the
+                            // controller in the meantime.
+                            new Handler().postDelayed(() -> {
+                                if (mBleController != null) {
+                                    sendConnectOrder(CONNECT_ORDER);
+                                }
+                            }, 1500);
                         }
 
                         @Override

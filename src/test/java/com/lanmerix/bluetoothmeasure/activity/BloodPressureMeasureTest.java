@@ -121,7 +121,7 @@ public class BloodPressureMeasureTest extends AppTest {
     }
 
     @Test
-    public void lowBatteryAndTheErrorFrameEndWithoutAResult() {
+    public void lowBatteryTheErrorFrameAndLeavingEarlyEndWithoutAResult() {
         SearchBloodPressureActivity search = Robolectric.buildActivity(SearchBloodPressureActivity.class).setup().get();
         BloodPressureCuff weak = new BloodPressureCuff(3600).measures(120, 80, 70).switchOn();
         BloodPressureOnMeasureActivity measuring = startMeasuring(search);
@@ -136,6 +136,16 @@ public class BloodPressureMeasureTest extends AppTest {
         assertEquals("测量失败", latestToast());
         assertTrue(measuring.isFinishing());
         assertNull(shadowOf(measuring).getNextStartedActivity());
+
+        // back pressed once connected, before the connect order's 1.5 s pause is over
+        BloodPressureCuff left = new BloodPressureCuff(4100).measures(120, 80, 70).switchOn();
+        tapSearch(search);
+        measuring = next(search);
+        idleFor(BleController.SCAN_PERIOD + 500);
+        assertEquals("设备连接成功", latestToast());
+        click(measuring.baseBinding.btnBack);
+        idleFor(2000);
+        assertTrue(left.received().isEmpty());
     }
 
     /** 搜索 tapped, location granted, then the measuring screen until the cuff is done. */
