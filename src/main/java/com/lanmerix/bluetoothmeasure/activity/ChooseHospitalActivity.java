@@ -88,38 +88,44 @@ public class ChooseHospitalActivity extends BaseActivity<ActivityChooseHospitalB
                 //调用它的getFromLocation（）方法。
                 //这个方法可以将经纬度转换为国家、省、市等地址，在这里我们获取省份和城市名。
                 Geocoder gc = new Geocoder(ChooseHospitalActivity.this, Locale.getDefault());
-                List<Address> locationList;
+                // The lookup may go over the network, so it runs off the main thread and its
+                // result is handled back on it.
+                new Thread(() -> {
+                    List<Address> locationList;
 
-                try {
-                    // With maxResults 1, only the first address is ever read. An IOException from
-                    // the geocoder falls back to all hospitals.
-                    locationList = gc.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                } catch (IOException e) {
-                    //出现异常
-                    getHospitalList(0);//获取全部医院
-                    return;
-                }
+                    try {
+                        // With maxResults 1, only the first address is ever read. An IOException from
+                        // the geocoder falls back to all hospitals.
+                        locationList = gc.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    } catch (IOException e) {
+                        //出现异常
+                        runOnUiThread(() -> getHospitalList(0));//获取全部医院
+                        return;
+                    }
 
-                // && binds tighter than ||, so this fails when there is no result, no admin area,
-                // or neither locality nor sub-admin area. One of the two city fields is enough.
-                if (locationList.size() == 0 || locationList.get(0).getAdminArea() == null || locationList.get(0).getLocality() == null && locationList.get(0).getSubAdminArea() == null) {
-                    //获取位置信息失败
-                    getHospitalList(0);//获取全部医院
-                    return;
-                }
+                    runOnUiThread(() -> {
+                        // && binds tighter than ||, so this fails when there is no result, no admin area,
+                        // or neither locality nor sub-admin area. One of the two city fields is enough.
+                        if (locationList.size() == 0 || locationList.get(0).getAdminArea() == null || locationList.get(0).getLocality() == null && locationList.get(0).getSubAdminArea() == null) {
+                            //获取位置信息失败
+                            getHospitalList(0);//获取全部医院
+                            return;
+                        }
 
-                //获取成功
-                //获取省份和城市
-                provinceName = locationList.get(0).getAdminArea();
-                //有些地区使用Getlocality会有异常，使用安全方法
-                cityName = locationList.get(0).getLocality() == null ? locationList.get(0).getSubAdminArea() : locationList.get(0).getLocality();
-                //再做个修复，有些地方Getlocality和SubAdminArea都有，但是SubAdminArea才是正确的
-                if (locationList.get(0).getLocality() != null && locationList.get(0).getSubAdminArea() != null) {
-                    cityName = locationList.get(0).getSubAdminArea();
-                }
-                // The steps are chained: the province id is needed to list cities, and the city id
-                // is needed to list hospitals.
-                getProvince();
+                        //获取成功
+                        //获取省份和城市
+                        provinceName = locationList.get(0).getAdminArea();
+                        //有些地区使用Getlocality会有异常，使用安全方法
+                        cityName = locationList.get(0).getLocality() == null ? locationList.get(0).getSubAdminArea() : locationList.get(0).getLocality();
+                        //再做个修复，有些地方Getlocality和SubAdminArea都有，但是SubAdminArea才是正确的
+                        if (locationList.get(0).getLocality() != null && locationList.get(0).getSubAdminArea() != null) {
+                            cityName = locationList.get(0).getSubAdminArea();
+                        }
+                        // The steps are chained: the province id is needed to list cities, and the city id
+                        // is needed to list hospitals.
+                        getProvince();
+                    });
+                }).start();
             }
         };
 
@@ -160,9 +166,10 @@ public class ChooseHospitalActivity extends BaseActivity<ActivityChooseHospitalB
         // listener gets every update until the first fix removes it.
         if (hasLocationPermission) {
             String locationProvider = getProvider(locationManager);
-            // With neither network nor GPS enabled, nothing is requested and the list is left as
-            // it is.
+            // With neither network nor GPS enabled, nothing is requested and all hospitals are
+            // listed, which also closes the permission handler's dialog.
             if (locationProvider == null) {
+                getHospitalList(0);
                 return;
             }
             locationManager.requestLocationUpdates(locationProvider, 0, 0, locationListener);

@@ -1,6 +1,7 @@
 package com.lanmerix.bluetoothmeasure.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -21,8 +23,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.Gson;
 import com.lanmerix.bluetoothmeasure.AppTest;
 import com.lanmerix.bluetoothmeasure.R;
+import com.lanmerix.bluetoothmeasure.utils.ProgressDialogUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -153,6 +157,18 @@ public class RentJobTest extends AppTest {
         waitUntil("refreshed", () -> page(orders, 3).getCount() == 2);
     }
 
+    @Test
+    public void locationAllowedWithEveryProviderOffListsEveryHospital() {
+        ChooseHospitalActivity choose = Robolectric.buildActivity(ChooseHospitalActivity.class).setup().get();
+        LocationManager location = choose.getSystemService(LocationManager.class);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        answerPermissions(choose, PackageManager.PERMISSION_GRANTED);
+        ListView hospitals = choose.findViewById(R.id.list_view);
+        waitUntil("all hospitals", () -> hospitals.getCount() == 4);
+        assertFalse(ProgressDialogUtil.isShow());
+    }
+
     // ---- helpers ----
 
     /** The platform geocoder placing every position in Beijing (Robolectric's answers per instance only). */
@@ -160,6 +176,7 @@ public class RentJobTest extends AppTest {
     public static class BeijingGeocoder {
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            if (Looper.myLooper() == Looper.getMainLooper()) throw new IllegalStateException("geocoding on the main thread");
             Address beijing = new Address(Locale.CHINA);
             beijing.setAdminArea("北京市");
             beijing.setLocality("北京市");
