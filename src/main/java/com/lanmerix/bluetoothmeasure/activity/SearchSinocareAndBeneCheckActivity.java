@@ -132,6 +132,12 @@ public class SearchSinocareAndBeneCheckActivity extends BaseActivity<ActivitySea
             @Override
             public void complete() {
                 alreadyStartScan = false;
+                // A match finishes this screen, so a scan that ends while it is still open found
+                // nothing: the search dialog closes and the user is told.
+                if (!isFinishing()) {
+                    ProgressDialogUtil.dismiss();
+                    XToast.warning(SearchSinocareAndBeneCheckActivity.this, "未搜索到设备", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         LogUtils.d("查找经典蓝牙", "开始扫描");
