@@ -166,10 +166,9 @@ public class ChooseHospitalActivity extends BaseActivity<ActivityChooseHospitalB
         // listener gets every update until the first fix removes it.
         if (hasLocationPermission) {
             String locationProvider = getProvider(locationManager);
-            // With neither network nor GPS enabled, nothing is requested and all hospitals are
-            // listed, which also closes the permission handler's dialog.
+            // With neither network nor GPS enabled, nothing is requested and the list is left as
+            // it is.
             if (locationProvider == null) {
-                getHospitalList(0);
                 return;
             }
             locationManager.requestLocationUpdates(locationProvider, 0, 0, locationListener);
@@ -320,6 +319,12 @@ public class ChooseHospitalActivity extends BaseActivity<ActivityChooseHospitalB
                 // Called directly because the real onResume may already have run while
                 // hasLocationPermission was still false.
                 onResume();
+                // With every provider off no fix will come, so all hospitals are listed, as when
+                // permission is refused. Not in onResume, which runs again right after this on
+                // return from the permission dialog and would load the list twice.
+                if (getProvider(locationManager) == null) {
+                    getHospitalList(0);
+                }
             } else {
                 // If permission is refused, all hospitals are shown instead.
                 getHospitalList(0);

@@ -164,8 +164,9 @@ public class RentJobTest extends AppTest {
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         answerPermissions(choose, PackageManager.PERMISSION_GRANTED);
-        ListView hospitals = choose.findViewById(R.id.list_view);
-        waitUntil("all hospitals", () -> hospitals.getCount() == 4);
+        resume(choose); // the screen comes back from under the permission dialog
+        settle();
+        assertEquals(4, ((ListView) choose.findViewById(R.id.list_view)).getCount());
         assertFalse(ProgressDialogUtil.isShow());
     }
 
