@@ -354,9 +354,7 @@ public class BackendServer {
             case "/ftCustomerJaundiceController.do?queryList": {
                 List<Map<String, Object>> rows = new ArrayList<>(rows("jaundice", cid));
                 rows.sort(Comparator.comparing(r -> -(long) r.get("createTime")));
-                int size = (int) number(p.getOrDefault("everyPage", "100"));
-                int from = ((int) number(p.getOrDefault("pageIndex", "1")) - 1) * size;
-                return map("data", rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
+                return map("data", pageOf(rows, p, "100"));
             }
             case "/ftDeviceRenttypeController.do?queryList":
                 return map("list", seedList("rentTypes").stream().filter(t -> !has(p, "isdisable")
@@ -378,9 +376,7 @@ public class BackendServer {
                 String status = p.getOrDefault("orderStatus", "");
                 List<Map<String, Object>> rows = rows("order", cid).stream()
                         .filter(o -> status.isEmpty() || o.get("orderStatus").equals(status)).collect(Collectors.toList());
-                int size = (int) number(p.getOrDefault("everyPage", "15"));
-                int from = ((int) number(p.getOrDefault("pageIndex", "1")) - 1) * size;
-                return map("data", rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
+                return map("data", pageOf(rows, p, "15"));
             }
             case "/xueTang.do?getOnlyCgmDataByDeviceSnAndTime":
                 return cgm(p.getOrDefault("deviceSn", ""));
@@ -579,6 +575,13 @@ public class BackendServer {
         int size = has(p, "pageSize") ? integer(p.get("pageSize")) : rows.size();
         int from = Math.min(rows.size(), (Math.max(1, integer(p.get("pageNo"))) - 1) * size);
         return ok(map("data", rows.subList(from, Math.min(rows.size(), from + size)), "total", rows.size()));
+    }
+
+    /** One page of a .do list query: pageIndex counts from 1, everyPage rows each. */
+    private static List<Map<String, Object>> pageOf(List<Map<String, Object>> rows, Map<String, String> p, String everyPage) {
+        int size = (int) number(p.getOrDefault("everyPage", everyPage));
+        int from = ((int) number(p.getOrDefault("pageIndex", "1")) - 1) * size;
+        return rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()));
     }
 
     private static Map<String, Object> map(Object... kv) {
